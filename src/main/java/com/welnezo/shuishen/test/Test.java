@@ -1,0 +1,4 @@
+package com.welnezo.shuishen.test;
+
+public class Test {
+}
