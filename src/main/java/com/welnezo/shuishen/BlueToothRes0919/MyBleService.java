@@ -23,6 +23,7 @@ import com.welnezo.shuishen.Beans.Bean_musicList;
 import com.welnezo.shuishen.Beans.Bean_naozhong;
 import com.welnezo.shuishen.R;
 import com.welnezo.shuishen.utils.Utils;
+import com.welnezo.shuishen.utils.Urls;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
@@ -140,13 +141,13 @@ public class MyBleService extends Service{
 				}
 				List<BluetoothGattService> listServices = gatt.getServices();
 				for(BluetoothGattService service : listServices){
-					if((service.getUuid().toString()).equals("")){
+					if((service.getUuid().toString()).equals("0000ffe0-0000-1000-8000-00805f9b34fb")){
 						Log.e("----", "找到测试的服务器了");
 						Log.e("----", "找到存储控制信息的服务器");
 						mBluetoothGattService = service;
 						List<BluetoothGattCharacteristic> list2 = service.getCharacteristics();
 						for(BluetoothGattCharacteristic cha: list2){
-							if(cha.getUuid().toString().equals("")){
+							if(cha.getUuid().toString().equals("0000ffe6-0000-1000-8000-00805f9b34fb")){
 								TheServiceRongQI.MyCharacter = cha;
 								Calendar c = Calendar.getInstance();
 								int hour = c.get(Calendar.HOUR_OF_DAY);
@@ -371,7 +372,7 @@ public class MyBleService extends Service{
 								int id = Integer.parseInt(shuju.substring(10, 14), 16);
 								Log.e("", id+"");
 								shuju.substring(14, allMessage.length*2);//本次数据开始的位置。首个数据的位置14
-								String allMusic = Utils.hexToStringGBK(shuju.substring(8, allMessage.length*2));
+								String allMusic = Utils.hexToStringGBK(shuju.substring(14, allMessage.length*2));
 								Log.e("收到的所有音乐String", allMusic);
 								String[] allName = allMusic.split("");
 								for(int i=0;i<allName.length;i++){
@@ -550,7 +551,7 @@ public MyBleService() {
 	public void post(String data){
 		Log.e("--", "阿斯顿和空间");
 		try {
-			URL url = new URL("http://203.0.113.10:8080/app/user/sleepDevice_addSleepDevice.ysmd?");
+			URL url = new URL(Urls.SELF_NAMESPACE + "/app/user/sleepDevice_addSleepDevice.ysmd?");
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);

@@ -51,7 +51,7 @@ public class TheServiceRongQI {
 
     public static Bean_naozhong naozhong;//用来缓存接收到的闹钟设置
 
-    public static List<User_pingfen> allDataForWeekLocal;
+    public static List<User_chengyuan> allDataForWeekLocal;
     public static List<User_pingfen> allDataForWeekFuwu;
     public static List<User_chengyuan> allDataForDayLocal;
     public static List<User_chengyuan> allDataForDayFuwu;

@@ -51,7 +51,7 @@ public class MyFuLiZiView extends View {
         super.onDraw(canvas);
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setColor(Color.parseColor(""));
+        mPaint.setColor(Color.parseColor("#DDDDDD"));
         mPaint.setStrokeWidth(40);
         mPaint.setStyle(Paint.Style.STROKE);
         //设置扇形的外接矩形范围
@@ -77,7 +77,7 @@ public class MyFuLiZiView extends View {
 
     private void startDraw(float shuju, Canvas canvas) {
         Paint mPaint1 = new Paint();
-        mPaint1.setColor(Color.parseColor(""));
+        mPaint1.setColor(Color.parseColor("#2EB872"));
         mPaint1.setAntiAlias(true);
         mPaint1.setStrokeWidth(40);
         mPaint1.setStyle(Paint.Style.STROKE);

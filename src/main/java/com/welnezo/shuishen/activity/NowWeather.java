@@ -17,6 +17,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.welnezo.shuishen.R;
+import com.welnezo.shuishen.utils.Urls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -218,7 +219,7 @@ public class NowWeather extends Activity {
 		Log.e("--", "阿斯顿和空间");
 		try{
 			URL url = new URL(
-					"http://203.0.113.10:8080/app/user/position_getPW.ysmd?");
+					Urls.SELF_NAMESPACE + "/app/user/position_getPW.ysmd?");
 			HttpURLConnection conn = (HttpURLConnection) url
 					.openConnection();
 			// Each phase waits at most 5000 ms. A timeout ends up in the catch below and nothing

@@ -42,6 +42,7 @@ import com.welnezo.shuishen.BlueToothRes0919.TheServiceRongQI;
 import com.welnezo.shuishen.R;
 import com.welnezo.shuishen.progressbar.CustomProgressDialog;
 import com.welnezo.shuishen.utils.Utils;
+import com.welnezo.shuishen.utils.Urls;
 import com.welnezo.shuishen.view.MainActivity;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
@@ -464,7 +465,7 @@ public class Find extends Fragment{
         Log.e("--", "阿斯顿和空间");
         URL url = null;
         try {
-            url = new URL("http://192.168.3.123:8080/yosemite/user/sleepDevice_addSleepDevice.ysmd?");
+            url = new URL(Urls.SELF_NAMESPACE + "/yosemite/user/sleepDevice_addSleepDevice.ysmd?");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);

@@ -30,6 +30,7 @@ import com.welnezo.shuishen.MyView.MyChartView;
 import com.welnezo.shuishen.R;
 import com.welnezo.shuishen.adapter.ListviewAdapter_chengyuan;
 import com.welnezo.shuishen.progressbar.CustomProgressDialog;
+import com.welnezo.shuishen.utils.Urls;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
 import java.io.ByteArrayOutputStream;
@@ -195,6 +196,7 @@ public class ZhiShui extends Fragment {
 
     @Override
     public void onStart() {
+        super.onStart();
         new Thread() {
             @Override
             public void run() {
@@ -306,7 +308,7 @@ public class ZhiShui extends Fragment {
 
     public void post1(String data) {
         Log.e("--", "请求七天的数据");
-        String urll = "http://192.168.3.123:8080/yosemite/user/sleepDevice_findByWeek.ysmd?";
+        String urll = Urls.SELF_NAMESPACE + "/yosemite/user/sleepDevice_findByWeek.ysmd?";
         try {
             URL url = new URL(urll);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -417,7 +419,7 @@ public class ZhiShui extends Fragment {
 
     public void post(String data) {
             Log.e("--", "阿斯顿和空间");
-        String urll = "http://192.168.3.123:8080/yosemite/user/sleepDevice_findByYes.ysmd?";
+        String urll = Urls.SELF_NAMESPACE + "/yosemite/user/sleepDevice_findByYes.ysmd?";
         try {
             URL url = new URL(urll);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -26,6 +26,7 @@ import com.welnezo.shuishen.utils.ADIWebUtils;
 import com.welnezo.shuishen.utils.SDDialogUtil;
 import com.welnezo.shuishen.utils.SDPackageUtil;
 import com.welnezo.shuishen.utils.SDTypeParseUtil;
+import com.welnezo.shuishen.utils.Urls;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +39,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 开始类型,0后台自动检查更新,1前台手动检查更新
  */
 public class AppUpgradeService extends Service {
-    public final String verXmlUrl = "http://203.0.113.10:8080/yosemite-app/update.xml";
+    public final String verXmlUrl = Urls.SELF_NAMESPACE + "/yosemite-app/update.xml";
     public static final String EXTRA_SERVICE_START_TYPE = "extra_service_start_type";
     private static final int DEFAULT_START_TYPE = 0;
     private int mStartType = DEFAULT_START_TYPE;

@@ -5,10 +5,10 @@ package com.welnezo.shuishen.utils;
  *
  */
 public class Urls {
-    public static final String SELF_NAMESPACE = "http://203.0.113.10:8080";
-    public static final String NAMESPACE_IMG = "http://203.0.113.10:8080/yosemite/";
-    public static final String IMG_URL = "http://203.0.113.10:8080/yosemiteimage/file/";
-    public static final String REQUEST_IMG_URL = "http://203.0.113.10:8080/yosemiteimage/request/";
+    public static final String SELF_NAMESPACE = System.getProperty("shuishen.server", "http://203.0.113.10:8080");
+    public static final String NAMESPACE_IMG = SELF_NAMESPACE + "/yosemite/";
+    public static final String IMG_URL = SELF_NAMESPACE + "/yosemiteimage/file/";
+    public static final String REQUEST_IMG_URL = SELF_NAMESPACE + "/yosemiteimage/request/";
     /**
      * 登录
      */

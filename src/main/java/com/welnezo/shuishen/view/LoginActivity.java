@@ -28,6 +28,7 @@ import com.welnezo.shuishen.model.UserModel;
 import com.welnezo.shuishen.update.AppUpgradeService;
 import com.welnezo.shuishen.utils.ADIWebUtils;
 import com.welnezo.shuishen.utils.GetPostUtil;
+import com.welnezo.shuishen.utils.Urls;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -178,7 +179,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		
 		String params = "user.bu_mobile="+mobileTextSrt+"&user.bu_password="+passTextStr;
 		ADIWebUtils.showDialog(this, "登录中...");
-		GetPostUtil.sendPost(this, "http://203.0.113.10:8080/yosemite/user/user_ysmdlogin.ysmd?", params,
+		GetPostUtil.sendPost(this, Urls.SELF_NAMESPACE + "/yosemite/user/user_ysmdlogin.ysmd?", params,
 				new GetPostUtil.MyHttpResponse(){
 				@Override
 				public void responseOk(String json) {

@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
     TextView battary;
     private WaveHelper mWaveHelper;
     private CustomProgressDialog progressDialog = null;
-    private int mBorderColor = Color.parseColor("");
+    private int mBorderColor = Color.parseColor("#44FFFFFF");
     private int mBorderWidth = 10;
     int newX,newY;
     TextView baifenbi,dengkaiguan,fenshan_jian,fenshan_jia,fengshankaiguan,fengshan_dengji;

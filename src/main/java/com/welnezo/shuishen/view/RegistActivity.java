@@ -18,6 +18,7 @@ import com.welnezo.shuishen.model.UserModel;
 import com.welnezo.shuishen.utils.ADIWebUtils;
 import com.welnezo.shuishen.utils.GetPostUtil;
 import com.welnezo.shuishen.utils.GetPostUtil.MyHttpResponse;
+import com.welnezo.shuishen.utils.Urls;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -95,7 +96,7 @@ public class RegistActivity extends Activity implements OnClickListener{
 	private void forgetOk(){
 		if(yzOk()){
 			String params = "user.bu_mobile="+mobileTextStr+"&newpassword="+passTextStr;
-			GetPostUtil.sendPost(this, "http://203.0.113.10:8080/yosemite/user/user_forgetpassword.ysmd?", params, new MyHttpResponse() {
+			GetPostUtil.sendPost(this, Urls.SELF_NAMESPACE + "/yosemite/user/user_forgetpassword.ysmd?", params, new MyHttpResponse() {
 				
 				@Override
 				public void responseOk(String result) {
@@ -124,7 +125,7 @@ public class RegistActivity extends Activity implements OnClickListener{
 	private void userRegist(){
 		if(yzOk()){
 			String params = "user.bu_mobile="+mobileTextStr+"&user.bu_password="+passTextStr+"&usertoken.channelid=1&usertoken.versiontype=0";
-			GetPostUtil.sendPost(this, "http://203.0.113.10:8080/yosemite/user/user_addUser.ysmd?", params, new MyHttpResponse() {
+			GetPostUtil.sendPost(this, Urls.SELF_NAMESPACE + "/yosemite/user/user_addUser.ysmd?", params, new MyHttpResponse() {
 				
 				@Override
 				public void responseOk(String result) {
@@ -163,9 +164,9 @@ public class RegistActivity extends Activity implements OnClickListener{
 				Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show();
 			}else{
 			String params = "user.bu_mobile="+mobileTextStr;
-			String sendCode = "http://203.0.113.10:8080/yosemite/user/user_getMobileTags.ysmd?";
+			String sendCode = Urls.SELF_NAMESPACE + "/yosemite/user/user_getMobileTags.ysmd?";
 			if(type == 1){
-				sendCode = "http://203.0.113.10:8080/yosemite/user/user_getTags.ysmd?";
+				sendCode = Urls.SELF_NAMESPACE + "/yosemite/user/user_getTags.ysmd?";
 			}
 			GetPostUtil.sendPost(this, sendCode, params, new MyHttpResponse() {
 				
