@@ -1,6 +1,6 @@
 // Stand-in for the outside location SDK class com.baidu.location.LocationClient (not served here): after start(), gives
 // its listeners Android's own last known location (locType 161), or locType 62 when there is none, on the main thread,
-// and again every scanSpan ms (1000 or more) until stop().
+// and again every scanSpan ms (1000 or more).
 package com.baidu.location;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class LocationClient {
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
-            if (started && option.scanSpan >= 1000) {
+            if (option.scanSpan >= 1000) {
                 main.postDelayed(this, option.scanSpan);
             }
         }
@@ -51,11 +51,6 @@ public class LocationClient {
             started = true;
             main.post(fix);
         }
-    }
-
-    public void stop() {
-        started = false;
-        main.removeCallbacks(fix);
     }
 
     /** The newest last known location of all providers (a disabled one gives none). */
