@@ -187,7 +187,7 @@ public class Find extends Fragment{
                 }
                 else if (myData.startsWith("59534d44")){
                     User_chengyuan user=new User_chengyuan();
-                    String sleep_point = Integer.parseInt(myData.substring(16,18),16)+"";
+                    String sleep_point = Integer.parseInt(myData.substring(8,10),16)+"";
                     user.setFenshu(sleep_point);
                     if (Integer.parseInt(sleep_point)>=90){
                         user.setShuimiam_quality("非常好");

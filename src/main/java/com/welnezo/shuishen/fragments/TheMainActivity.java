@@ -39,6 +39,15 @@ public class TheMainActivity extends FragmentActivity implements View.OnClickLis
         }
     }
 
+    // Find asks for the location permission through this activity, so its answer is passed on to the tabs.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            f.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     private void showTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

@@ -196,7 +196,6 @@ public class ZhiShui extends Fragment {
 
     @Override
     public void onStart() {
-        super.onStart();
         new Thread() {
             @Override
             public void run() {

@@ -156,7 +156,7 @@ public class NaozhongNotify extends Activity{
                     // The delay uses hours and minutes only; seconds already elapsed in the
                     // current minute are ignored. For example, now 22:40 and alarm 07:10 give (24
                     // − 22 + 7) h − 30 min = 8 h 30 min = 30,600,000 ms.
-                    if (naozhong_shi >= nowhour){
+                    if (naozhong_shi * 60 + naozhong_fen >= nowhour * 60 + nowmin){
 
                         if (naozhong_fen >= nowmin){
                             // Every result here stays below 24 h = 86,400,000 ms. That fits in
@@ -200,7 +200,7 @@ public class NaozhongNotify extends Activity{
                     int naozhong_fen = Integer.parseInt(minute);
 
                     long shicha = 0;
-                    if (naozhong_shi >= nowhour){
+                    if (naozhong_shi * 60 + naozhong_fen >= nowhour * 60 + nowmin){
 
                         if (naozhong_fen >= nowmin){
                             shicha = ((naozhong_shi - nowhour) * 3600 * 1000) + ((naozhong_fen - nowmin) * 60 * 1000);
