@@ -103,6 +103,9 @@ public class NaoZhongAdd extends Activity {
 
         //来源：1新的闹钟 2修改闹钟 3到点关机
         Intent intent = getIntent();
+        // What the save button sends: the pickers' start, and each selection a picker reports.
+        hour = "12";
+        minute = "30";
         // If reading the extra or the stored time throws, zhuangtai stays 0 and the mode block
         // below falls through to its last branch.
         try{
@@ -117,11 +120,15 @@ public class NaoZhongAdd extends Activity {
             // and leaves the pickers on 12 and 30.
             hour_pv.setSelected(Integer.parseInt(TheServiceRongQI.naozhong.getHour()));
             minute_pv.setSelected(Integer.parseInt(TheServiceRongQI.naozhong.getMinute()));
+            hour = TheServiceRongQI.naozhong.getHour();
+            minute = TheServiceRongQI.naozhong.getMinute();
 
         }else {
             zhuangtai = 3;
             hour_pv.setSelected(Integer.parseInt(TheServiceRongQI.naozhongColse.getHour()));
             minute_pv.setSelected(Integer.parseInt(TheServiceRongQI.naozhongColse.getMinute()));
+            hour = TheServiceRongQI.naozhongColse.getHour();
+            minute = TheServiceRongQI.naozhongColse.getMinute();
         }
         }catch (Exception e){
 
@@ -131,10 +138,6 @@ public class NaoZhongAdd extends Activity {
 
         baocun = (Button) findViewById(R.id.baocun);
 
-        // These strings change only when a picker reports a selection. Until then they are exactly
-        // what the save button sends.
-        hour = "12";
-        minute = "30";
         cishu = (TextView) findViewById(R.id.cishu);
 
         // 新增闹钟时可选择定时开或定时关

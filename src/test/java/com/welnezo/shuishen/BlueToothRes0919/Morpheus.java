@@ -7,6 +7,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.welnezo.shuishen.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +75,27 @@ public final class Morpheus {
             MyBleService.ThetestChat.setValue(bytes);
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, MyBleService.ThetestChat);
         }
+    }
+
+    /** A frame (hex) from the device through MyBleService's onCharacteristicChanged; its broadcast is delivered. */
+    public static void frame(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        MyBleService.ThetestChat.setValue(bytes);
+        shadowOf(MyBleService.mbluetoothgatt).getGattCallback().onCharacteristicChanged(MyBleService.mbluetoothgatt, MyBleService.ThetestChat);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest frame the app wrote, in hex ("" for a blank one). */
+    public static String written() {
+        return Utils.byteToHexstring(shadowOf(MyBleService.mbluetoothgatt).getLatestWrittenBytes());
+    }
+
+    /** Writes ff, so that a following write, even a blank one, shows in written(). */
+    public static void mark() {
+        MyBleService.ThetestChat.setValue(new byte[]{(byte) 0xff});
+        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
     }
 }

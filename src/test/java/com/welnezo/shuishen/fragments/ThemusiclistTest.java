@@ -1,0 +1,69 @@
+package com.welnezo.shuishen.fragments;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welnezo.shuishen.Beans.Bean_music;
+import com.welnezo.shuishen.BlueToothRes0919.Morpheus;
+import com.welnezo.shuishen.BlueToothRes0919.TheServiceRongQI;
+import com.welnezo.shuishen.R;
+import com.welnezo.shuishen.TestSupport;
+import com.welnezo.shuishen.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: a frame 05 fills the playlist with its total; pulls ask for the earlier / next page; a tap writes 05 05 01 id and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemusiclistTest {
+    private Themusiclist screen;
+
+    @Test
+    public void pageFromDevicePullsAndTap() throws Exception {
+        Morpheus.connect("AA:33:00:00:14:01");
+        TheServiceRongQI.music = new Bean_music();
+        TheServiceRongQI.music.setMusicid(18);
+        screen = Robolectric.buildActivity(Themusiclist.class).setup().get();
+        TestSupport.waitFor(() -> "0505000012".equals(Morpheus.written())); // 2 s after start: the current song's page
+
+        // songs 18..20 of 20 (one GBK character a name in the code's split), the second one playing
+        Morpheus.frame("050d" + "02" + "0014" + "0012" + Utils.byteToHexstring("春夏秋".getBytes("GBK")));
+        assertEquals("播放列表（20)", ((TextView) screen.findViewById(R.id.allMusic)).getText().toString());
+        ListView list = (ListView) screen.findViewById(R.id.content_view);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("夏", ((TextView) row.findViewById(R.id.music_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.music_playing).getVisibility());
+
+        pull(300);
+        assertEquals("0505000003", Morpheus.written()); // from 18 - 15
+        pull(-300);
+        assertEquals("0505000017", Morpheus.written()); // from 18 + 5, though 20 is the last
+        assertEquals("后面没有啦", ShadowToast.getTextOfLatestToast());
+
+        list.performItemClick(row, 1, 1);
+        assertEquals("0505010013", Morpheus.written());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A pull of dy pixels on the list's pull-to-refresh layout, and the 2 s until it closes. */
+    private void pull(float dy) {
+        View layout = screen.findViewById(R.id.refresh_view);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, 300 + step[1] * dy, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
