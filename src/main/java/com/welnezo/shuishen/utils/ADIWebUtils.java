@@ -1,12 +1,11 @@
 package com.welnezo.shuishen.utils;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.welnezo.shuishen.progressbar.CustomProgressDialog;
-
 public class ADIWebUtils {
-    private static CustomProgressDialog dialog;
+    private static Dialog dialog;
 
     // 大陆手机号：1 开头的 11 位数字
     public static boolean isPhone(String mobile) {
@@ -16,9 +15,7 @@ public class ADIWebUtils {
     // 同一时间只有一个等待框
     public static void showDialog(Context context, String message) {
         closeDialog();
-        dialog = CustomProgressDialog.createDialog(context);
-        dialog.setMessage(message);
-        dialog.show();
+        dialog = SDDialogUtil.showLoading(context, message);
     }
 
     public static void closeDialog() {
