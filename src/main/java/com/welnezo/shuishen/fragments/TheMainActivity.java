@@ -60,7 +60,7 @@ public class TheMainActivity extends FragmentActivity implements View.OnClickLis
             } else if (f != null) {
                 ft.hide(f);
             }
-            tabs[i].setTextColor(i == index ? Color.parseColor("#3F9FE0") : getResources().getColor(R.color.black_light));
+            tabs[i].setTextColor(i == index ? Color.parseColor("#3F9FE0") : Color.LTGRAY);
         }
         // Run at once, so a quick second tap finds the fragment this one added.
         ft.commitNow();

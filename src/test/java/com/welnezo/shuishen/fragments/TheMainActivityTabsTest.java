@@ -1,6 +1,8 @@
 package com.welnezo.shuishen.fragments;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 import android.support.v4.app.FragmentManager;
 
 import com.welnezo.shuishen.BlueToothRes0919.TheServiceRongQI;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +44,9 @@ public class TheMainActivityTabsTest {
         main.findViewById(R.id.tab_user).performClick();
         assertTrue(fm.findFragmentByTag("tab2") instanceof User && fm.findFragmentByTag("tab2").isVisible());
         assertFalse(zhiShui.isVisible());
+        // The chosen tab is blue; the others are light grey, which reads on the dark default background.
+        assertEquals(Color.parseColor("#3F9FE0"), ((TextView) main.findViewById(R.id.tab_user)).getCurrentTextColor());
+        assertEquals(Color.LTGRAY, ((TextView) main.findViewById(R.id.tab_find)).getCurrentTextColor());
 
         main.findViewById(R.id.tab_find).performClick();
         assertSame(find, fm.findFragmentByTag("tab0"));
