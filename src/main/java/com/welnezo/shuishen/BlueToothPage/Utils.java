@@ -7,10 +7,6 @@ public class Utils {
         if (src == null || src.length == 0) {
             return null;
         }
-        StringBuilder sb = new StringBuilder();
-        for (byte b : src) {
-            sb.append(String.format("%02x", b & 0xFF));
-        }
-        return sb.toString();
+        return com.welnezo.shuishen.utils.Utils.byteToHexstring(src);
     }
 }
