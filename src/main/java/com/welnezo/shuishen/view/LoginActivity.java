@@ -3,6 +3,7 @@ package com.welnezo.shuishen.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -177,7 +178,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 			return;
 		}else{
 		
-		String params = "user.bu_mobile="+mobileTextSrt+"&user.bu_password="+passTextStr;
+		String params = "user.bu_mobile="+mobileTextSrt+"&user.bu_password="+Uri.encode(passTextStr);
 		ADIWebUtils.showDialog(this, "登录中...");
 		GetPostUtil.sendPost(this, Urls.SELF_NAMESPACE + "/yosemite/user/user_ysmdlogin.ysmd?", params,
 				new GetPostUtil.MyHttpResponse(){

@@ -2,6 +2,7 @@ package com.welnezo.shuishen.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,7 +96,7 @@ public class RegistActivity extends Activity implements OnClickListener{
 	 */
 	private void forgetOk(){
 		if(yzOk()){
-			String params = "user.bu_mobile="+mobileTextStr+"&newpassword="+passTextStr;
+			String params = "user.bu_mobile="+mobileTextStr+"&newpassword="+Uri.encode(passTextStr);
 			GetPostUtil.sendPost(this, Urls.SELF_NAMESPACE + "/yosemite/user/user_forgetpassword.ysmd?", params, new MyHttpResponse() {
 				
 				@Override
@@ -124,7 +125,7 @@ public class RegistActivity extends Activity implements OnClickListener{
 	}
 	private void userRegist(){
 		if(yzOk()){
-			String params = "user.bu_mobile="+mobileTextStr+"&user.bu_password="+passTextStr+"&usertoken.channelid=1&usertoken.versiontype=0";
+			String params = "user.bu_mobile="+mobileTextStr+"&user.bu_password="+Uri.encode(passTextStr)+"&usertoken.channelid=1&usertoken.versiontype=0";
 			GetPostUtil.sendPost(this, Urls.SELF_NAMESPACE + "/yosemite/user/user_addUser.ysmd?", params, new MyHttpResponse() {
 				
 				@Override

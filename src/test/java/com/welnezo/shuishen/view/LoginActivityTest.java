@@ -71,6 +71,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void passwordWithAmpersandAndPlusLogsIn() throws Exception {
+        post("user_addUser.ysmd", "user.bu_mobile=13911110006&user.bu_password=p%26w%2B6");
+        LoginActivity login = login("13911110006", "p&w+6");
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals(TheMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void emptyOrBadPhoneAndEmptyPasswordToastWithoutAsking() {
         String[][] cases = {{"", "pw1", "手机号不能为空"}, {"1391111000", "pw1", "请输入正确手机格式"},
                 {"23911110001", "pw1", "请输入正确手机格式"}, {"13911110001", "", "请输入密码"}};
