@@ -48,28 +48,35 @@ public class FuliZiTiaoJie extends Activity {
             @Override
             public void onClick(View v) {
                 Log.e("点击到增大啦","点击到增大啦");
-                if (dangqianhanliang==0)
-                {
-                    Log.e("","");
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==1){
-                    Log.e("","");
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==2)
-                {
-                    Log.e("","");
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==3)
-                {
-                    Log.e("","");
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==4)
-                {
-                    Toast.makeText(getApplicationContext(),"已经是最大啦",Toast.LENGTH_SHORT).show();
+                try {
+                    if (dangqianhanliang==0)
+                    {
+                        Log.e("","");
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==1){
+                        Log.e("","");
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==2)
+                    {
+                        Log.e("","");
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==3)
+                    {
+                        Log.e("","");
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==4)
+                    {
+                        Toast.makeText(getApplicationContext(),"已经是最大啦",Toast.LENGTH_SHORT).show();
+                    }
+                } catch (NullPointerException e) { //蓝牙未连接
+                    Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+                    Intent intentService=new Intent(FuliZiTiaoJie.this,MyBleService.class);
+                    intentService.putExtra("dianji",TheServiceRongQI.position);
+                    startService(intentService);
                 }
             }
         });
@@ -78,24 +85,31 @@ public class FuliZiTiaoJie extends Activity {
             @Override
             public void onClick(View v) {
                 Log.e("","");
-                if (dangqianhanliang==0)
-                {
-                    Toast.makeText(getApplicationContext(),"已经是最小啦",Toast.LENGTH_SHORT).show();
-                }else if (dangqianhanliang==1){
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==2)
-                {
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==3)
-                {
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-                }else if (dangqianhanliang==4)
-                {
-                    MyBleService.ThetestChat.setValue(new byte[] {});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                try {
+                    if (dangqianhanliang==0)
+                    {
+                        Toast.makeText(getApplicationContext(),"已经是最小啦",Toast.LENGTH_SHORT).show();
+                    }else if (dangqianhanliang==1){
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==2)
+                    {
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==3)
+                    {
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else if (dangqianhanliang==4)
+                    {
+                        MyBleService.ThetestChat.setValue(new byte[] {});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }
+                } catch (NullPointerException e) { //蓝牙未连接
+                    Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+                    Intent intentService=new Intent(FuliZiTiaoJie.this,MyBleService.class);
+                    intentService.putExtra("dianji",TheServiceRongQI.position);
+                    startService(intentService);
                 }
             }
         });
@@ -303,7 +317,7 @@ public class FuliZiTiaoJie extends Activity {
             @Override
             public void onClick(View v) {
                 int hanliang= TheServiceRongQI.fuliziHnaliang;
-                if (hanliang==3)
+                if (hanliang==4)
                 {
                     Toast.makeText(getApplicationContext(),"已经是最高档了",Toast.LENGTH_SHORT).show();
                 }

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welnezo.shuishen.BlueToothRes0919.Morpheus;
+import com.welnezo.shuishen.BlueToothRes0919.MyBleService;
 import com.welnezo.shuishen.MyView.MyFuLiZiView;
 import com.welnezo.shuishen.R;
 
@@ -40,6 +41,20 @@ public class FuliZiTiaoJieTest {
         step(R.id.zengdar, "已经是最大啦");
         level("02040000", "0", 0, 143f);
         step(R.id.jainxiaor, "已经是最小啦");
+    }
+
+    /** With no link, 增大 and 减小 toast and reconnect instead of crashing. */
+    @Test
+    public void stepWithoutLinkReconnects() {
+        Morpheus.connect("AA:33:00:00:12:02");
+        screen = Robolectric.buildActivity(FuliZiTiaoJie.class).setup().get();
+        level("02040002", "1150000", 50, 274f);
+        MyBleService.ThetestChat = null;
+        for (int id : new int[]{R.id.zengdar, R.id.jainxiaor}) {
+            screen.findViewById(id).performClick();
+            assertEquals("未成功连接到蓝牙，正在尝试重新连接！", ShadowToast.getTextOfLatestToast());
+            assertEquals("0", shadowOf(screen).getNextStartedService().getStringExtra("dianji"));
+        }
     }
 
     private void level(String frame, String count, int bar, float ring) {
