@@ -474,8 +474,13 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
         mWaveHelper.cancel();
-        unregisterReceiver(broadcastReceiver);//关闭广播接收器
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        unregisterReceiver(broadcastReceiver);//关闭广播接收器
+        super.onStop();
     }
 
     @Override

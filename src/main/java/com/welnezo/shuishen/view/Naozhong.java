@@ -47,7 +47,7 @@ public class Naozhong extends Activity {
     TextView timeColse;
     MDSelectionDialog dialog5;
    /**
-    * Created and registered in onStart and unregistered in onPause, so it only receives broadcasts
+    * Created and registered in onStart and unregistered in onStop, so it only receives broadcasts
     * between those two calls.
     */
    BroadcastReceiver broadcastReceiver;
@@ -486,10 +486,10 @@ public class Naozhong extends Activity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         // Pairs with the registration in onStart, so each onStart must be followed by this call
         // before the next registration.
         unregisterReceiver(broadcastReceiver);
-        super.onPause();
+        super.onStop();
     }
 }

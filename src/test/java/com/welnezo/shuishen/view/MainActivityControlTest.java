@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -72,6 +73,19 @@ public class MainActivityControlTest {
         main.findViewById(R.id.dengkaiguan).performClick();
         assertEquals("未成功连接到蓝牙，正在尝试重新连接！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", shadowOf(main).getNextStartedService().getStringExtra("dianji"));
+    }
+
+    /** Paused and resumed under a dialog, then paused and left: frames still show while resumed, and no crash. */
+    @Test
+    public void pauseResumePauseKeepsReceiving() {
+        gatt = Morpheus.connect("AA:22:00:00:00:11");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        screen.pause().resume();
+        Morpheus.send(gatt, new int[]{1, 5, 80, 1, 2});
+        idle(1500);
+        assertEquals("80", text(R.id.baifenbi));
+        screen.pause().stop().destroy();
     }
 
     void idle(long ms) {

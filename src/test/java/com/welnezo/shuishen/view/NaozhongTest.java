@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +66,19 @@ public class NaozhongTest {
                 assertEquals("0307" + hm + "010" + (1 - on) + "01", Morpheus.written());
             }
         }
+    }
+
+    /** Paused and resumed under a dialog, then paused and left: the timers still redraw while resumed, and no crash. */
+    @Test
+    public void pauseResumePauseKeepsReceiving() {
+        Morpheus.connect("AA:33:00:00:15:03");
+        Morpheus.frame("0308070500161e01");
+        ActivityController<Naozhong> shown = Robolectric.buildActivity(Naozhong.class).setup();
+        screen = shown.get();
+        shown.pause().resume();
+        Morpheus.frame("03080c0001092d00");
+        shows("12 : 00", R.drawable.kaiguan_zuo, "09 : 45", R.drawable.kaiguan_you);
+        shown.pause().stop();
     }
 
     /** With no timers from the device yet, the screen toasts and starts MyBleService to reconnect. */
