@@ -488,6 +488,12 @@ public class MainActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandle.removeCallbacksAndMessages(null);//取消未到时的延时消息
+        super.onDestroy();
+    }
+
     /**
      * 显示Dialog
      */

@@ -229,6 +229,13 @@ public class RegistActivity extends Activity implements OnClickListener{
 		}, 0, 1000);
 
 	}
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 	/**
 	 * 输入验证
 	 */
