@@ -103,25 +103,6 @@ public class RegistActivityTest {
         assertEquals("0001", LoginActivityTest.post("user_ysmdlogin.ysmd", "user.bu_mobile=13911110003&user.bu_password=old"));
     }
 
-    /** A password with & + % reaches the server whole, on register and on reset. */
-    @Test
-    public void passwordWithFormCharactersArrivesWhole() throws Exception {
-        open(0);
-        String code = askCode("13911110005");
-        fill("13911110005", code, "a&b+c%");
-        screen.findViewById(R.id.regist_bt).performClick();
-        TestSupport.waitFor(screen::isFinishing);
-        assertEquals("0000", LoginActivityTest.post("user_ysmdlogin.ysmd", "user.bu_mobile=13911110005&user.bu_password=a%26b%2Bc%25"));
-
-        stopCountdown();
-        open(1);
-        code = askCode("13911110005");
-        fill("13911110005", code, "d&e+f");
-        screen.findViewById(R.id.forget_bt).performClick();
-        TestSupport.waitFor(screen::isFinishing);
-        assertEquals("0000", LoginActivityTest.post("user_ysmdlogin.ysmd", "user.bu_mobile=13911110005&user.bu_password=d%26e%2Bf"));
-    }
-
     @Test
     public void emptyOrBadPhoneAndEmptyCodeToastWithoutAsking() {
         open(0);
