@@ -1,6 +1,6 @@
 // Stand-in for the outside location SDK class com.baidu.location.LocationClient (not served here): after start(), gives
 // its listeners Android's own last known location (locType 161), or locType 62 when there is none, on the main thread,
-// and again every scanSpan ms (1000 or more).
+// and again every scanSpan ms (1000 or more), until stop().
 package com.baidu.location;
 
 import android.content.Context;
@@ -51,6 +51,11 @@ public class LocationClient {
             started = true;
             main.post(fix);
         }
+    }
+
+    public void stop() {
+        started = false;
+        main.removeCallbacks(fix);
     }
 
     /** The newest last known location of all providers (a disabled one gives none). */

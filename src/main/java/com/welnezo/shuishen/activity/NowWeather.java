@@ -132,6 +132,12 @@ public class NowWeather extends Activity {
 		super.onStart();
 	}
 
+	@Override
+	protected void onStop() {
+		mLocationClient.stop();//onStart 每次新建并启动一个
+		super.onStop();
+	}
+
 
 	/**
 	 *     位置规范

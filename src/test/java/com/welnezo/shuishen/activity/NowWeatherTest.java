@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,21 @@ public class NowWeatherTest {
         answered();
         shows("128", "中度污染", "易感人群症状进一步加剧", "霾", "18℃", "45%", R.drawable.zhongdua);
         assertTrue(text(R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:00"));
+    }
+
+    /** A stopped screen asks for no more places; started again, it asks once more. */
+    @Test
+    public void stoppedScreenStopsAskingForPlaces() throws Exception {
+        ActivityController<NowWeather> shown = Robolectric.buildActivity(NowWeather.class).setup();
+        screen = shown.get();
+        shown.pause().stop();
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ShadowToast.shownToastCount());
+        shown.restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        answered();
     }
 
     /** Waits until every request thread of the screen has ended and its answer is shown. */
