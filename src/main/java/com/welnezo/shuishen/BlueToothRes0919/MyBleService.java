@@ -29,8 +29,10 @@ import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 
 public class MyBleService extends Service{
 	public static BluetoothGatt mbluetoothgatt;
@@ -452,6 +454,12 @@ public class MyBleService extends Service{
 			public void onCharacteristicWrite(BluetoothGatt gatt,
 					BluetoothGattCharacteristic characteristic, int status) {
 				
+				// 时间帧写完后再写通知描述符0x2902，设备才会发来数据（同一时刻只能有一个GATT操作）
+				BluetoothGattDescriptor cccd = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+				if(cccd != null && !Arrays.equals(cccd.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)){
+					cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+					gatt.writeDescriptor(cccd);
+				}
 				if(status == BluetoothGatt.GATT_SUCCESS){
 					Log.e("", "");
 				}else{
@@ -473,7 +481,9 @@ public class MyBleService extends Service{
 		lengTh = 0;
 		Log.e("onStartCommand--", "onStartCommand");
 		 
-		if(intent.getStringExtra("kongzhi")!=null && !intent.getStringExtra("kongzhi").equals("")){
+		if(intent == null){
+			// 系统重启服务时intent为空
+		}else if(intent.getStringExtra("kongzhi")!=null && !intent.getStringExtra("kongzhi").equals("")){
 			Log.e("", "");
 			if(intent.getStringExtra("kongzhi").equals("1")){
 				Log.e("---", "控制界面的产地");
@@ -486,7 +496,7 @@ public class MyBleService extends Service{
 			Log.e("", "");
 			position = intent.getStringExtra("dianji");
 			clickItem(Integer.parseInt(intent.getStringExtra("dianji")));
-		}else if(intent.getStringExtra("musicList")!=null && !intent.getStringExtra("musicList").equals("")){
+		}else if(intent.getStringExtra("musicList")!=null && !intent.getStringExtra("musicList").equals("") && ThetestChat != null){
 			Log.e("", "");
 			ThetestChat.setValue(new byte[]{});
 			mbluetoothgatt.writeCharacteristic(ThetestChat);
@@ -534,6 +544,9 @@ public MyBleService() {
 	}
 	
 	public void clickItem(int position){
+			if(MyBleService.mbluetoothgatt != null){
+				MyBleService.mbluetoothgatt.close();
+			}
 			MyBleService.mbluetoothgatt = TheServiceRongQI.deviceList.get(position).connectGatt(getApplicationContext(),false, mBluetoothGattCallback);
 	}
 	BluetoothAdapter.LeScanCallback mLescanCallBack;
@@ -568,6 +581,8 @@ public MyBleService() {
 			outStream.flush();
 			// 关闭流
 			outStream.close();
+			// 读取响应码，请求才真正发出
+			conn.getResponseCode();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -1,6 +1,11 @@
 package com.welnezo.shuishen.BlueToothRes0919;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
 import com.welnezo.shuishen.Beans.Bean_musicList;
@@ -11,13 +16,18 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
 import java.util.List;
+import java.util.UUID;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rules of jobs 9-15: MyBleService parses the device's frames and joins those sent in several packets. */
@@ -81,6 +91,40 @@ public class MyBleServiceFramesTest {
         assertNull(TheServiceRongQI.music);
         Morpheus.send(gatt, new int[]{1, 5, 0x50, 1, 2});
         assertEquals("80", TheServiceRongQI.Kongzhi.getDianliang());
+    }
+
+    /** A restart by the system (no intent) and a song list request before the characteristic is found. */
+    @Test
+    public void startsWithoutIntentOrCharacteristic() {
+        MyBleService service = Robolectric.buildService(MyBleService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        MyBleService.ThetestChat = null;
+        service.onStartCommand(new Intent().putExtra("musicList", "1"), 0, 2);
+    }
+
+    /** Tapping the device again closes the old connection; the new one turns the device's notifications on. */
+    @Test
+    public void reconnectClosesTheOldClientAndWritesTheNotificationDescriptor() {
+        BluetoothDevice device = TheServiceRongQI.deviceList.get(0);
+        Robolectric.buildService(MyBleService.class, new Intent().putExtra("dianji", "0")).create().startCommand(0, 2);
+        assertTrue(shadowOf(gatt).isClosed());
+        BluetoothGatt second = shadowOf(device).getBluetoothGatts().get(1);
+        BluetoothGattService ffe0 = new BluetoothGattService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"), 0);
+        BluetoothGattCharacteristic ffe6 = new BluetoothGattCharacteristic(UUID.fromString("0000ffe6-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        ffe6.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0));
+        ffe0.addCharacteristic(ffe6);
+        shadowOf(second).addDiscoverableService(ffe0);
+        shadowOf(second).getGattCallback().onConnectionStateChange(second, 0, BluetoothProfile.STATE_CONNECTED);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(second).getLatestWrittenBytes());
+    }
+
+    /** post sends the report: the server has it afterwards. */
+    @Test
+    public void postReachesTheServer() throws Exception {
+        new MyBleService().post("sleepDevice.user_id=t15post&sleepDevice.sleep_point=70&sleepDevice.device_address=aa:15:00:00:00:39");
+        URL latest = new URL(TestSupport.server() + "/yosemite/user/sleepDevice_findByYes.ysmd?sleepDevice.user_id=t15post");
+        assertTrue(new String(latest.openStream().readAllBytes(), "UTF-8").contains("aa:15:00:00:00:39"));
     }
 
     static String timer(Bean_naozhong n) {
