@@ -28,8 +28,8 @@ public class MyChartView extends View {
     Paint mPaint;
     /**
      * width and hight are refreshed from the view size on each draw. lastX and lastY hold the most
-     * recent plotted point so the next point can be joined to it; they persist across series and
-     * across frames and start at 0,0.
+     * recent plotted point so the next point can be joined to it; each series sets them to its own
+     * first point before it draws.
      */
     float width, hight, lastX, lastY;
 
@@ -215,6 +215,14 @@ public class MyChartView extends View {
           // The list index chooses the colour branch. Each series is drawn completely before the
           // next one starts, so later series are painted over earlier ones where they cross.
           for (int i = 0; i < myList.size(); i++) {
+              // Each polyline starts at its own first present day, never at the last point of
+              // the previous series or frame.
+              for (int d = 7; d >= 1; d--) {
+                  if (((Map<Integer, Double>) myList.get(i)).get(d) != null) {
+                      lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * (d - 1);
+                      lastY = (float) (hight - 799 * (((Map<Integer, Double>) myList.get(i)).get(d) + 1) * hight / 90000);
+                  }
+              }
               // An index with no matching case falls to default and draws nothing.
               switch (i) {
                   case 0:
@@ -310,9 +318,6 @@ public class MyChartView extends View {
                       myPaint.setColor(Color.parseColor("#c1da81"));
                       myPaint.setStrokeWidth(5);
 
-                      // lastX/lastY still hold the last point of the previous series at this
-                      // point. Only a present key 1 replaces them before the first segment of this
-                      // series.
                       if (((Map<Integer, Double>) myList.get(1)).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
                           double data = ((Map<Integer, Double>) myList.get(1)).get(1) + 1;
@@ -627,62 +632,64 @@ public class MyChartView extends View {
                       }
                       break;
 
-                  // This colour is applied when the list has at least eight entries.
+                  // The seventh and eighth series are drawn with this colour; each reads its own
+                  // series by i.
+                  case 6:
                   case 7:
                       Paint myPaint7 = new Paint();
                       myPaint7.setColor(Color.parseColor("#fabe00"));
                       myPaint7.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(1)).get(1)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(1) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(2)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(2) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(3)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(3) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(4)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(4) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(5)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(5) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(6)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(6) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(7)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(7) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -696,56 +703,56 @@ public class MyChartView extends View {
                       myPaint8.setColor(Color.parseColor("#fcd475"));
                       myPaint8.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(1)).get(1)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(1) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(2)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(2) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(3)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(3) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(4)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(4) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(5)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(5) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(6)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(6) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(7)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(7) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -759,56 +766,56 @@ public class MyChartView extends View {
                       myPaint9.setColor(Color.parseColor("#fff33f"));
                       myPaint9.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(1)).get(1)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(1) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(2)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(2) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(3)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(3) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(4)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(4) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(5)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(5) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(6)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(6) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(7)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(7) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -823,56 +830,56 @@ public class MyChartView extends View {
                       myPaint10.setColor(Color.parseColor("#fffbc7"));
                       myPaint10.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(1)).get(1)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(1) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(2)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(2) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(3)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(3) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(4)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(4) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(5)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(5) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(6)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(6) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(7)!=null) {
+                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(7) + 1;
+                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
