@@ -107,7 +107,9 @@ public class YinYue extends Activity{
                     MyBleService.ThetestChat.setValue(zhong);
                 }catch (NullPointerException e){
                     Toast.makeText(YinYue.this.getApplicationContext(),"获取歌曲列表异常，尝试自动修复！",Toast.LENGTH_SHORT).show();
-                    MyBleService.ThetestChat.setValue(new byte[]{});
+                    if (MyBleService.ThetestChat != null) {
+                        MyBleService.ThetestChat.setValue(new byte[]{});
+                    }
                 }
             }
         });
@@ -151,13 +153,20 @@ public class YinYue extends Activity{
         suijibofang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (model == 1){
-                    MyBleService.ThetestChat.setValue(new byte[]{});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                try {
+                    if (model == 1){
+                        MyBleService.ThetestChat.setValue(new byte[]{});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
 
-                }else {
-                    MyBleService.ThetestChat.setValue(new byte[]{});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else {
+                        MyBleService.ThetestChat.setValue(new byte[]{});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }
+                }catch (NullPointerException e){
+                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
+                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
+                    startService(serviceIntent);
                 }
 
             }
@@ -168,18 +177,24 @@ public class YinYue extends Activity{
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onClick(View view) {
+                try {
+                    if (statue ==1){
+                        zanting.setBackgroundDrawable(
+                                ContextCompat.getDrawable(YinYue.this.getApplicationContext(),R.drawable.zanting));
+                        MyBleService.ThetestChat.setValue(new byte[]{});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
 
-                if (statue ==1){
-                    zanting.setBackgroundDrawable(
-                            ContextCompat.getDrawable(YinYue.this.getApplicationContext(),R.drawable.zanting));
-                    MyBleService.ThetestChat.setValue(new byte[]{});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
-
-                }else {
-                    zanting.setBackgroundDrawable(
-                            ContextCompat.getDrawable(YinYue.this.getApplicationContext(),R.drawable.bofang));
-                    MyBleService.ThetestChat.setValue(new byte[]{});
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }else {
+                        zanting.setBackgroundDrawable(
+                                ContextCompat.getDrawable(YinYue.this.getApplicationContext(),R.drawable.bofang));
+                        MyBleService.ThetestChat.setValue(new byte[]{});
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }
+                }catch (NullPointerException e){
+                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
+                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
+                    startService(serviceIntent);
                 }
 
             }
@@ -189,8 +204,15 @@ public class YinYue extends Activity{
         shangyiqu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyBleService.ThetestChat.setValue(new byte[]{});
-                MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                try {
+                    MyBleService.ThetestChat.setValue(new byte[]{});
+                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                }catch (NullPointerException e){
+                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
+                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
+                    startService(serviceIntent);
+                }
 
             }
         });
@@ -199,8 +221,15 @@ public class YinYue extends Activity{
         xiayiqu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyBleService.ThetestChat.setValue(new byte[]{});
-                MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                try {
+                    MyBleService.ThetestChat.setValue(new byte[]{});
+                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                }catch (NullPointerException e){
+                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
+                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
+                    startService(serviceIntent);
+                }
 
             }
         });

@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welnezo.shuishen.BlueToothRes0919.Morpheus;
+import com.welnezo.shuishen.BlueToothRes0919.MyBleService;
+import com.welnezo.shuishen.BlueToothRes0919.TheServiceRongQI;
 import com.welnezo.shuishen.R;
 import com.welnezo.shuishen.fragments.Themusiclist;
 import com.welnezo.shuishen.utils.Utils;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +53,23 @@ public class YinYueTest {
         screen.findViewById(R.id.naozhong).performClick();
         assertEquals("", Morpheus.written());
         assertEquals(Naozhong.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Not connected: each play button toasts and asks MyBleService to reconnect; 播放列表 still opens. */
+    @Test
+    public void buttonsWithoutConnection() {
+        MyBleService.ThetestChat = null;
+        TheServiceRongQI.music = null;
+        TheServiceRongQI.position = "0";
+        screen = Robolectric.buildActivity(YinYue.class).setup().get();
+        shadowOf(screen).clearStartedServices();
+        for (int id : new int[]{R.id.suijibofang, R.id.zanting, R.id.shangyiqu, R.id.xiayiqu}) {
+            screen.findViewById(id).performClick();
+            assertEquals("0", shadowOf(screen).getNextStartedService().getStringExtra("dianji"));
+        }
+        screen.findViewById(R.id.bofangliebiao).performClick();
+        assertEquals("获取歌曲列表异常，尝试自动修复！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Themusiclist.class.getName(), next().getComponent().getClassName());
     }
 
     private void icons(int playPause, int mode) {
