@@ -65,8 +65,8 @@ public class ListviewAdapter_chengyuan extends BaseAdapter {
 		}else {
 			hold = (viewHole) convertView.getTag();
 		}
-		// Only positions 0 to 9 have an icon assigned here. From position 10 on, the image view is
-		// not set by this switch.
+		// Only positions 0 to 9 have an icon. From position 10 on the image is cleared, so a recycled
+		// row does not keep the icon of the row it showed before.
 		switch (position) {
 		case 0:
 			hold.imageView.setImageDrawable(convertView.getResources().getDrawable(R.drawable.aone));
@@ -97,6 +97,9 @@ public class ListviewAdapter_chengyuan extends BaseAdapter {
 			break;
 		case 9:
 			hold.imageView.setImageDrawable(convertView.getResources().getDrawable(R.drawable.a120));
+			break;
+		default:
+			hold.imageView.setImageDrawable(null);
 			break;
 		}
 		hold.textviewForName.setText(mList.get(position).getName());
