@@ -66,7 +66,7 @@ public class AppUpgradeService extends Service {
     }
 
     private void initIntentData(Intent intent) {
-        mStartType = intent.getIntExtra(EXTRA_SERVICE_START_TYPE, DEFAULT_START_TYPE);
+        mStartType = intent == null ? DEFAULT_START_TYPE : intent.getIntExtra(EXTRA_SERVICE_START_TYPE, DEFAULT_START_TYPE);
     }
 
     /**
@@ -91,6 +91,7 @@ public class AppUpgradeService extends Service {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
 
@@ -122,7 +123,8 @@ public class AppUpgradeService extends Service {
 
     public UpdataInfo getUpdataInfo(File file) throws Exception {
         XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例
-        parser.setInput(new FileInputStream(file), "gbk");  //设置输入流 并指明编码方式
+        FileInputStream in = new FileInputStream(file);
+        parser.setInput(in, "gbk");  //设置输入流 并指明编码方式
 
         int type = parser.getEventType();
         UpdataInfo info = new UpdataInfo();
@@ -145,6 +147,7 @@ public class AppUpgradeService extends Service {
             }
             type = parser.next();
         }
+        in.close();
 
         return info;
     }

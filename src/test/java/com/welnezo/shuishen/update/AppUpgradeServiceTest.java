@@ -74,6 +74,16 @@ public class AppUpgradeServiceTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
+    /** Restarted by the system with no intent, the service checks as in the background. */
+    @Test
+    public void restartWithoutIntentChecksQuietly() throws Exception {
+        Files.write(new File(TestSupport.updatesDir(), "update.xml").toPath(), "<update><version>1</version></update>".getBytes("GBK"));
+        AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void forcedUpdateCannotBeRefused() throws Exception {
         check("2", "1");
