@@ -56,6 +56,7 @@ public class MyFuLiZiView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         //设置扇形的外接矩形范围
         RectF mr = new RectF(getWidth()/25, getWidth()/25, getWidth()-getWidth()/25, getWidth()-getWidth()/25);
+        startF = 143;
         for (int i = 143;i<=397;i=i+7){
             if (i<358){
                 canvas.drawArc(mr, startF, 2, false, mPaint);
