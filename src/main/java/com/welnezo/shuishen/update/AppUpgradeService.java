@@ -175,6 +175,8 @@ public class AppUpgradeService extends Service {
                     ADIWebUtils.showToast(getApplicationContext(), "当前已是最新版本!");
                 }
             }
+        } else {
+            stopSelf();
         }
         return isUpgrade;
     }
