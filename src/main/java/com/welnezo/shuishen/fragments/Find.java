@@ -144,17 +144,22 @@ public class Find extends Fragment{
                                 byte[] nu = {0x01, 0x05, 0x00, TheShi,TheFen};
                                 Log.e("--时分秒---",nu+"");
                                 cha.setValue(nu);
-                                testGatt.writeCharacteristic(cha);
+                                gatt.writeCharacteristic(cha);
                                 Log.e("----","找到睡眠检测仪的的属性了");
                             }
-                            testGatt.disconnect();
-                            testGatt.close();
 
                         }
 
                     }
                 }
                 super.onServicesDiscovered(gatt, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+                //时间写完再断开
+                gatt.disconnect();
+                gatt.close();
             }
         };
         TheServiceRongQI.allDataForDayLocal=new ArrayList<User_chengyuan>();
@@ -186,6 +191,11 @@ public class Find extends Fragment{
                     }
                 }
                 else if (myData.startsWith("59534d44")){
+                    for (BluetoothDevice device1 : mList) {
+                        if (device1.getAddress().equals(device.getAddress())) {
+                            return;//每台设备只处理一次
+                        }
+                    }
                     User_chengyuan user=new User_chengyuan();
                     String sleep_point = Integer.parseInt(myData.substring(8,10),16)+"";
                     user.setFenshu(sleep_point);
@@ -315,8 +325,8 @@ public class Find extends Fragment{
                         }
                         TheServiceRongQI.deviceList=mList;
                         de = new DeviceListAdapter(getActivity(), mList);
-                        setListViewHeightBasedOnChildren(mListview);
                         mListview.setAdapter(de);
+                        setListViewHeightBasedOnChildren(mListview);
                         break;
                     case 22:
                         TheServiceRongQI.deviceList=mList;
@@ -348,6 +358,9 @@ public class Find extends Fragment{
                                 Toast.makeText(getActivity(), "蓝牙权限", Toast.LENGTH_SHORT).show();
                             }
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 63);
+                        } else if (!mBluetoothadapter.isEnabled()) {
+                            Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                            startActivityForResult(enableBtIntent, 100);
                         } else {
                             mBluetoothadapter = ((BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
                             anim.start();
@@ -426,6 +439,10 @@ public class Find extends Fragment{
             case 63:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mBluetoothadapter = ((BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+                    if (!mBluetoothadapter.isEnabled()) {
+                        startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 100);
+                        break;
+                    }
                     mBluetoothadapter.startLeScan(mLescanCallBack);
                     anim.start();
                     isSearch = true;

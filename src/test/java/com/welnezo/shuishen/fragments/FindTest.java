@@ -79,6 +79,8 @@ public class FindTest {
         BluetoothDevice monitor = device("AA:22:00:00:00:08", "YSMD");
         byte[] now = Morpheus.timeFrame();
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(monitor, -50, ad("59534d4455081705071e020f"));
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(monitor, -50, ad("59534d4455081705071e020f"));
+        assertEquals(1, TheServiceRongQI.allDataForDayLocal.size()); // a second packet of the same monitor does nothing
         TestSupport.waitFor(() -> reports().contains("aa:22:00:00:00:08"));
         String report = reports();
         for (String field : new String[]{"sleep_point\":\"85", "bed_time\":\"8小时", "fall_sleep_time\":\"23:05", "get_up_time\":\"07:30",
@@ -90,6 +92,7 @@ public class FindTest {
         Morpheus.answer(gatt);
         Morpheus.assertTimeFrame(now, shadowOf(gatt).getLatestWrittenBytes());
         assertTrue(shadowOf(gatt).isClosed());
+        assertEquals(1, shadowOf(monitor).getBluetoothGatts().size());
 
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
@@ -115,7 +118,22 @@ public class FindTest {
         assertEquals(ffe6, MyBleService.ThetestChat);
     }
 
+    /** Bluetooth off: a search, before and after the location permission is granted, asks to turn it on and does not scan. */
+    @Test
+    public void searchWithBluetoothOffAsksToTurnItOn() {
+        start();
+        shadowOf(adapter).setEnabled(false);
+        main.findViewById(R.id.souyisou).performClick();
+        shadowOf(main.getApplication()).grantPermissions(LOCATION);
+        main.onRequestPermissionsResult(63, new String[]{LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        main.findViewById(R.id.souyisou).performClick();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+
     void start() {
+        shadowOf(adapter).setEnabled(true);
         main = Robolectric.buildActivity(TheMainActivity.class).setup().get();
     }
 
