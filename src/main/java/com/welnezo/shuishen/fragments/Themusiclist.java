@@ -70,7 +70,7 @@ public class Themusiclist extends Activity {
                     case 250:
                         Log.e("收到音乐列表的回执", "音乐列表沪指");
                         // mlist of exactly 5 gets the incoming rows appended after it; 1 to 4 rows
-                        // are shown and then mlist is reset; an empty list or one over 5 is
+                        // are replaced by the incoming rows and shown; an empty list or one over 5 is
                         // replaced by the incoming rows.
                         if(mlist.size()<=5 && mlist.size()!=0){//处理增加数据或是减少数据的问题
                             if(mlist.size()==5){
@@ -90,11 +90,9 @@ public class Themusiclist extends Activity {
                                     listView.setAdapter(adapter);
                                 }
                             } else if (mlist.size() > 0 && mlist.size() < 5) {
+                                mlist = new ArrayList<Bean_musicList>(TheServiceRongQI.list_musicList);
                                 MyAdapter adapter = new MyAdapter(getApplicationContext(), mlist);
                                 listView.setAdapter(adapter);
-                                // Resetting after binding means the next reply starts from an
-                                // empty mlist and goes to the replacing branch.
-                                mlist = new ArrayList<Bean_musicList>();
                             }
                         }else {
                              mlist=new ArrayList<Bean_musicList>();
@@ -182,10 +180,12 @@ public class Themusiclist extends Activity {
                     MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                 } catch (NullPointerException e) {
                     Toast.makeText(getApplicationContext(), "获取歌曲列表异常，尝试自动修复！", Toast.LENGTH_SHORT).show();
-                    // On a null field, a fixed request is written instead of the computed one.
+                    // On a null field, a fixed request is written instead of the computed one, if connected.
                     byte[] ww = {0x05, 0x05, 0, 0, 0x01};
-                    MyBleService.ThetestChat.setValue(ww);
-                    MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    if (MyBleService.ThetestChat != null && MyBleService.mbluetoothgatt != null) {
+                        MyBleService.ThetestChat.setValue(ww);
+                        MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
+                    }
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(getApplicationContext(), "请等待当前加载完毕", Toast.LENGTH_SHORT).show();
 
@@ -255,16 +255,18 @@ public class Themusiclist extends Activity {
                     Intent intent = new Intent(Themusiclist.this, MyBleService.class);
                     intent.putExtra("dianji", TheServiceRongQI.position);
                     startService(intent);
+                } catch (IndexOutOfBoundsException e) {
+                    Toast.makeText(getApplicationContext(), "请等待当前加载完毕", Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         unregisterReceiver(broadcastReceiver);
-
-        super.onPause();
+        t.cancel();
+        super.onStop();
     }
 
     /**
@@ -289,8 +291,8 @@ public class Themusiclist extends Activity {
         registerReceiver(broadcastReceiver, intentFilter);
 
         // A single request for the current music id, sent 2 s after start on the Timer's own
-        // thread.
-        Timer t = new Timer();
+        // thread; the Timer is cancelled in onStop.
+        t = new Timer();
         task tt = new task();
         t.schedule(tt, 2000);
 
@@ -309,7 +311,12 @@ public class Themusiclist extends Activity {
                 MyBleService.ThetestChat.setValue(hh);
                 MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
             } catch (NullPointerException e) {
-                Toast.makeText(getApplicationContext(), "未成功连接到蓝牙，正在尝试重新连接！", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "未成功连接到蓝牙，正在尝试重新连接！", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 Intent intent = new Intent(Themusiclist.this, MyBleService.class);
                 intent.putExtra("dianji", TheServiceRongQI.position);
                 startService(intent);
@@ -321,6 +328,7 @@ public class Themusiclist extends Activity {
      * Raised by each load-more and lowered by each refresh, with a floor of 0.
      */
     int cishu;
+    Timer t;
     List<Bean_musicList> mlist;
     Handler mhandle;
     TextView a_back;

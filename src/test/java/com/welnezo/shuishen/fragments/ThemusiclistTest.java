@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.welnezo.shuishen.Beans.Bean_music;
 import com.welnezo.shuishen.BlueToothRes0919.Morpheus;
+import com.welnezo.shuishen.BlueToothRes0919.MyBleService;
 import com.welnezo.shuishen.BlueToothRes0919.TheServiceRongQI;
 import com.welnezo.shuishen.R;
 import com.welnezo.shuishen.TestSupport;
@@ -17,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,43 @@ public class ThemusiclistTest {
         list.performItemClick(row, 1, 1);
         assertEquals("0505010013", Morpheus.written());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A tap on a placeholder row before the device replies waits; a later, shorter page replaces the shown one; a pause without stop keeps the list coming. */
+    @Test
+    public void placeholderTapNextPageAndPause() throws Exception {
+        Morpheus.connect("AA:33:00:00:14:02");
+        TheServiceRongQI.music = new Bean_music();
+        ActivityController<Themusiclist> c = Robolectric.buildActivity(Themusiclist.class).setup();
+        screen = c.get();
+        ListView list = (ListView) screen.findViewById(R.id.content_view);
+        list.performItemClick(null, 0, 0);
+        assertEquals("请等待当前加载完毕", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        Morpheus.frame("050b" + "02" + "0014" + "0012" + Utils.byteToHexstring("春夏".getBytes("GBK")));
+        c.pause().resume().pause();
+        Morpheus.frame("050b" + "02" + "0014" + "0005" + Utils.byteToHexstring("冬雪".getBytes("GBK")));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("雪", ((TextView) row.findViewById(R.id.music_name)).getText().toString());
+        c.resume();
+        list.performItemClick(row, 1, 1);
+        assertEquals("0505010006", Morpheus.written());
+    }
+
+    /** Not connected: the timer's request and a load more toast and ask the service to reconnect. */
+    @Test
+    public void notConnected() throws Exception {
+        MyBleService.mbluetoothgatt = null;
+        MyBleService.ThetestChat = null;
+        TheServiceRongQI.position = "0";
+        screen = Robolectric.buildActivity(Themusiclist.class).setup().get();
+        TestSupport.waitFor(() -> "未成功连接到蓝牙，正在尝试重新连接！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", shadowOf(screen).getNextStartedService().getStringExtra("dianji"));
+        ((ListView) screen.findViewById(R.id.content_view)).setSelection(9); // the last placeholder row
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(-300);
+        assertEquals("获取歌曲列表异常，尝试自动修复！", ShadowToast.getTextOfLatestToast());
     }
 
     /** A pull of dy pixels on the list's pull-to-refresh layout, and the 2 s until it closes. */
