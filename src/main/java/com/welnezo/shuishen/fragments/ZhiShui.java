@@ -386,15 +386,15 @@ public class ZhiShui extends Fragment {
                                 they.add(usjd.getServcen());
                                 int count = 7;
                                 double sum = 0;
-                                //平均分
+                                //平均分(零分的天不计)
                                 for (int k = 0; k < they.size(); k++) {
-                                    if (they.get(k) == Double.valueOf("0")) {
-                                        count = k + 1;
+                                    if (Double.valueOf("0").equals(they.get(k))) {
+                                        count--;
                                     }
                                     double dou = (Double) (they.get(k));
                                     sum += dou;
                                 }
-                                BigDecimal b = new BigDecimal(sum / count);
+                                BigDecimal b = new BigDecimal(count == 0 ? 0 : sum / count);
                                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                 usjd.setFenshu(f1);
 
@@ -406,10 +406,13 @@ public class ZhiShui extends Fragment {
                             mHandle.sendEmptyMessage(2);
                         }
                     }
+                } else {
+                    mHandle.sendEmptyMessage(22);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHandle.sendEmptyMessage(22);
         }
 
     }
@@ -483,16 +486,19 @@ public class ZhiShui extends Fragment {
                                     user.setShuimiam_quality("继续改善");
                                 }
                                 TheServiceRongQI.allDataForDayFuwu.add(user);
-                                mHandle.sendEmptyMessage(1);
 
                             }
+                            mHandle.sendEmptyMessage(1);
 
                         }
                     }
+                } else {
+                    mHandle.sendEmptyMessage(11);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHandle.sendEmptyMessage(11);
         }
 
     }
@@ -678,6 +684,7 @@ public class ZhiShui extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        mychart.myList = listForMap;
     }
 
     public String getWeek() {

@@ -2,6 +2,7 @@ package com.welnezo.shuishen.fragments;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,8 +89,8 @@ public class ZhiShuiTest {
         z.findViewById(R.id.lin_yue).performClick();
         ListView list = (ListView) z.findViewById(R.id.mylistview);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("卧室 13.57", row(list, 0));
-        assertEquals("客房 9.29", row(list, 1));
+        assertEquals("卧室 95.0", row(list, 0)); // days without a score are not counted
+        assertEquals("客房 65.0", row(list, 1));
         View chart = z.findViewById(R.id.mychart);
         assertEquals(View.VISIBLE, chart.getVisibility());
         Canvas canvas = new Canvas(Bitmap.createBitmap(700, 900, Bitmap.Config.ARGB_8888));
@@ -100,6 +101,11 @@ public class ZhiShuiTest {
         int today = LocalDate.now().getDayOfWeek().getValue() - 1, other = (today + 1) % 7;
         assertTrue(drawn.getDrawnCircle(today).centerY < drawn.getDrawnCircle(7 + today).centerY);
         assertTrue(drawn.getDrawnCircle(7 + today).centerY < drawn.getDrawnCircle(7 + other).centerY);
+        Fragment f = ((TheMainActivity) z.getContext()).getSupportFragmentManager().findFragmentByTag("tab1");
+        f.onPause(); // paused, not stopped: the chart is drawn again on resume
+        f.onResume();
+        chart.draw(canvas);
+        assertEquals(28, drawn.getCirclePaintHistoryCount());
     }
 
     /** No report: the placeholders stay; then the quality word of each score band, at its bounds. */
