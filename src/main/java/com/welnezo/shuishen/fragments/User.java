@@ -79,7 +79,8 @@ public class User extends Fragment implements View.OnClickListener {
 		try {
 			fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -288,15 +289,18 @@ public class User extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Both sides are scaled by 0.23, so 4000×3000 becomes 920×690. decodeFile returns null for an
-	 * unreadable file, and bitmap.getWidth() then throws.
+	 * The file is decoded sampled down to no less than w_Screen×h_Screen, then both sides are
+	 * scaled by 0.23. decodeFile returns null for an unreadable file, and bitmap.getWidth() then
+	 * throws.
 	 */
 	private Bitmap getBitmapFromUrl(String url, double w_Screen,
 			double h_Screen) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		Bitmap bitmap = BitmapFactory.decodeFile(url);
+		BitmapFactory.decodeFile(url, options);
 		options.inJustDecodeBounds = false;
+		options.inSampleSize = (int) Math.max(1, Math.min(options.outWidth / w_Screen, options.outHeight / h_Screen));
+		Bitmap bitmap = BitmapFactory.decodeFile(url, options);
 		int mWidth = bitmap.getWidth();
 		int mHeight = bitmap.getHeight();
 

@@ -1,6 +1,11 @@
 package com.welnezo.shuishen.fragments;
 
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
@@ -18,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static com.welnezo.shuishen.fragments.ZhiShuiTest.post;
 import static com.welnezo.shuishen.fragments.ZhiShuiTest.text;
@@ -76,6 +86,21 @@ public class UserTest {
         contact.findViewById(R.id.lianxi_send).performClick();
         TestSupport.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("你好", text(contact, R.id.lianxi_text));
+    }
+
+    /** A 4000×3000 camera photo is decoded sampled down to no less than its 400×400 target, then scaled by 0.23 and cut round. */
+    @Test
+    public void cameraPhotoDecodedNearTarget() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "mymy/imageTest.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        TheMainActivity main = Robolectric.buildActivity(TheMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_user).performClick();
+        Fragment user = main.getSupportFragmentManager().findFragmentByTag("tab2");
+        user.onActivityResult(2000, Activity.RESULT_OK, null);
+        ImageView avatar = (ImageView) user.getView().findViewById(R.id.iv_touxiang);
+        int side = ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth();
+        assertTrue(side + "", side >= 92 && side < 184); // 0.23 of a short side from 400 to 800, not of 3000
     }
 
     private static String message(ListView list, int i) {
