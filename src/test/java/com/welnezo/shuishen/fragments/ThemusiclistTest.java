@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welnezo.shuishen.Beans.Bean_music;
+import com.welnezo.shuishen.Beans.Bean_musicList;
 import com.welnezo.shuishen.BlueToothRes0919.Morpheus;
 import com.welnezo.shuishen.BlueToothRes0919.MyBleService;
 import com.welnezo.shuishen.BlueToothRes0919.TheServiceRongQI;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,8 +92,13 @@ public class ThemusiclistTest {
         MyBleService.mbluetoothgatt = null;
         MyBleService.ThetestChat = null;
         TheServiceRongQI.position = "0";
+        Bean_musicList song = new Bean_musicList();
+        song.setMusic_id("18");
+        song.setMusic_zongshu("20");
+        TheServiceRongQI.list_musicList = new ArrayList<>(Collections.singletonList(song));
         screen = Robolectric.buildActivity(Themusiclist.class).setup().get();
-        TestSupport.waitFor(() -> "未成功连接到蓝牙，正在尝试重新连接！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedService() != null); // this screen's timer, not an earlier one's
+        assertEquals("未成功连接到蓝牙，正在尝试重新连接！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", shadowOf(screen).getNextStartedService().getStringExtra("dianji"));
         ((ListView) screen.findViewById(R.id.content_view)).setSelection(9); // the last placeholder row
         shadowOf(Looper.getMainLooper()).idle();
