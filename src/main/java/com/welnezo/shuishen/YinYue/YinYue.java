@@ -137,10 +137,7 @@ public class YinYue extends Activity{
                     startActivity(intent);
 
                 }catch (NullPointerException e){
-                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
-                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
-                    startService(serviceIntent);
+                    chonglian();
                 }
             }
         });
@@ -163,10 +160,7 @@ public class YinYue extends Activity{
                         MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                     }
                 }catch (NullPointerException e){
-                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
-                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
-                    startService(serviceIntent);
+                    chonglian();
                 }
 
             }
@@ -191,10 +185,7 @@ public class YinYue extends Activity{
                         MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                     }
                 }catch (NullPointerException e){
-                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
-                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
-                    startService(serviceIntent);
+                    chonglian();
                 }
 
             }
@@ -208,10 +199,7 @@ public class YinYue extends Activity{
                     MyBleService.ThetestChat.setValue(new byte[]{});
                     MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                 }catch (NullPointerException e){
-                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
-                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
-                    startService(serviceIntent);
+                    chonglian();
                 }
 
             }
@@ -225,10 +213,7 @@ public class YinYue extends Activity{
                     MyBleService.ThetestChat.setValue(new byte[]{});
                     MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                 }catch (NullPointerException e){
-                    Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
-                    serviceIntent.putExtra("dianji",TheServiceRongQI.position);
-                    startService(serviceIntent);
+                    chonglian();
                 }
 
             }
@@ -249,12 +234,19 @@ public class YinYue extends Activity{
             MyBleService.ThetestChat.setValue(new byte[]{});
             MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
         }catch (NullPointerException e){
-            Toast.makeText(YinYue.this.getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-            Intent serviceIntent = new Intent(YinYue.this,MyBleService.class);
-            serviceIntent.putExtra("dianji",TheServiceRongQI.position);
-            startService(serviceIntent);
+            chonglian();
         }
         super.onStart();
+    }
+
+    /**
+     * 未连接时提示并让MyBleService重连当前设备
+     */
+    private void chonglian() {
+        Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+        Intent serviceIntent = new Intent(this,MyBleService.class);
+        serviceIntent.putExtra("dianji",TheServiceRongQI.position);
+        startService(serviceIntent);
     }
 
     @Override

@@ -73,10 +73,7 @@ public class FuliZiTiaoJie extends Activity {
                         Toast.makeText(getApplicationContext(),"已经是最大啦",Toast.LENGTH_SHORT).show();
                     }
                 } catch (NullPointerException e) { //蓝牙未连接
-                    Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent intentService=new Intent(FuliZiTiaoJie.this,MyBleService.class);
-                    intentService.putExtra("dianji",TheServiceRongQI.position);
-                    startService(intentService);
+                    chonglian();
                 }
             }
         });
@@ -106,10 +103,7 @@ public class FuliZiTiaoJie extends Activity {
                         MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                     }
                 } catch (NullPointerException e) { //蓝牙未连接
-                    Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-                    Intent intentService=new Intent(FuliZiTiaoJie.this,MyBleService.class);
-                    intentService.putExtra("dianji",TheServiceRongQI.position);
-                    startService(intentService);
+                    chonglian();
                 }
             }
         });
@@ -347,12 +341,19 @@ public class FuliZiTiaoJie extends Activity {
         MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
         } catch (NullPointerException e)//if 蓝牙异常断开，则尝试重连
             {
-            Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
-            Intent intentService=new Intent(this,MyBleService.class);
-            intentService.putExtra("dianji",TheServiceRongQI.position);
-            startService(intentService);
+            chonglian();
         }
         super.onStart();
+    }
+
+    /**
+     * 未连接时提示并让MyBleService重连当前设备
+     */
+    private void chonglian() {
+        Toast.makeText(getApplicationContext(),"未成功连接到蓝牙，正在尝试重新连接！",Toast.LENGTH_SHORT).show();
+        Intent intentService=new Intent(this,MyBleService.class);
+        intentService.putExtra("dianji",TheServiceRongQI.position);
+        startService(intentService);
     }
 
     @Override
