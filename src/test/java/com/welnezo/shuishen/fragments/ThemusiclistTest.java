@@ -15,6 +15,7 @@ import com.welnezo.shuishen.R;
 import com.welnezo.shuishen.TestSupport;
 import com.welnezo.shuishen.utils.Utils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ThemusiclistTest {
     private Themusiclist screen;
+
+    /** A screen left started keeps its 2 s timer, whose toast would land in a later test. */
+    @After
+    public void cancelTimer() {
+        screen.t.cancel();
+    }
 
     @Test
     public void pageFromDevicePullsAndTap() throws Exception {
@@ -98,6 +105,7 @@ public class ThemusiclistTest {
         TheServiceRongQI.list_musicList = new ArrayList<>(Collections.singletonList(song));
         screen = Robolectric.buildActivity(Themusiclist.class).setup().get();
         TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedService() != null); // this screen's timer, not an earlier one's
+        shadowOf(Looper.getMainLooper()).idle(); // its toast, posted just before
         assertEquals("未成功连接到蓝牙，正在尝试重新连接！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", shadowOf(screen).getNextStartedService().getStringExtra("dianji"));
         ((ListView) screen.findViewById(R.id.content_view)).setSelection(9); // the last placeholder row
