@@ -188,9 +188,6 @@ public class MyChartView extends View {
         // creates a fresh 2 px paint on every frame, so this wider stroke never reaches the grid.
         mPaint.setStrokeWidth(10);
 
-        // The local variable shadows the field with a raw type, which is why every element below
-        // needs a cast to Map<Integer, Double>.
-        List myList = this.myList;
         Map<Integer, Integer> Len0 = new HashMap<>();
         Map<Integer, Integer> Len1 = new HashMap<>();
         Map<Integer, Integer> Len2 = new HashMap<>();
@@ -218,27 +215,27 @@ public class MyChartView extends View {
               // Each polyline starts at its own first present day, never at the last point of
               // the previous series or frame.
               for (int d = 7; d >= 1; d--) {
-                  if (((Map<Integer, Double>) myList.get(i)).get(d) != null) {
+                  if (myList.get(i).get(d) != null) {
                       lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * (d - 1);
-                      lastY = (float) (hight - 799 * (((Map<Integer, Double>) myList.get(i)).get(d) + 1) * hight / 90000);
+                      lastY = (float) (hight - 799 * (myList.get(i).get(d) + 1) * hight / 90000);
                   }
               }
               // An index with no matching case falls to default and draws nothing.
               switch (i) {
                   case 0:
                       Log.e("-----", "case 0:");
-                      Log.e("保存的数据", ((Map<Integer, Double>) myList.get(0)).get(1) + "data");
+                      Log.e("保存的数据", myList.get(0).get(1) + "data");
                       // Map.get returns null for a day that has no value. Unboxing that null in
                       // the sum below would throw, so each day is checked before use. A missing
                       // day gets no dot.
-                      if(((Map<Integer, Double>) myList.get(0)).get(1)!=null){
+                      if(myList.get(0).get(1)!=null){
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
                           // Canvas y grows downward, so the value is mapped as y = hight −
                           // 799*(value+1)*hight/90000. With hight 900, each unit of value moves
                           // the point up 7.99 px: value 0 gives y = 892.01, 50 gives 492.51, and
                           // 100 gives 93.01. Nothing is clamped, so with hight 900 a value above
                           // about 111.6 gives a negative y and is clipped off the top of the view.
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(1) + 1;
+                          double data = myList.get(0).get(1) + 1;
                           // width/15 + 13*width/210 is the start of the plot plus half a column,
                           // which is the centre of the first day column. With width 1050 that is x
                           // = 135.
@@ -251,9 +248,9 @@ public class MyChartView extends View {
                       // Every later key draws a segment from lastX/lastY. If the day before has no
                       // value, the segment comes from the last day that did, so gaps are bridged
                       // by a longer line.
-                      if(((Map<Integer, Double>) myList.get(0)).get(2)!=null) {
+                      if(myList.get(0).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(2) + 1;
+                          double data = myList.get(0).get(2) + 1;
                           // Each day moves one column of 13*width/105 to the right. With width
                           // 1050, key 2 is at x = 265 and key 7 at x = 915, half a column inside
                           // the right axis at 980.
@@ -262,9 +259,9 @@ public class MyChartView extends View {
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if(((Map<Integer, Double>) myList.get(0)).get(3)!=null) {
+                      if(myList.get(0).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(3) + 1;
+                          double data = myList.get(0).get(3) + 1;
                           // The column offset is written as 13 * width / 105 * 2. This evaluates
                           // left to right to the same value as 2*13*width/105 used for the day
                           // boundaries.
@@ -274,36 +271,36 @@ public class MyChartView extends View {
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
 
-                      if(((Map<Integer, Double>) myList.get(0)).get(4)!=null) {
+                      if(myList.get(0).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(4) + 1;
+                          double data = myList.get(0).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, thePaint1);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), thePaint1);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
 
-                      if(((Map<Integer, Double>) myList.get(0)).get(5)!=null) {
+                      if(myList.get(0).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(5) + 1;
+                          double data = myList.get(0).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, thePaint1);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), thePaint1);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
 
-                      if(((Map<Integer, Double>) myList.get(0)).get(6)!=null) {
+                      if(myList.get(0).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(6) + 1;
+                          double data = myList.get(0).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, thePaint1);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), thePaint1);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
 
-                      if(((Map<Integer, Double>) myList.get(0)).get(7)!=null) {
+                      if(myList.get(0).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(0)).get(7) + 1;
+                          double data = myList.get(0).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, thePaint1);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), thePaint1);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -318,56 +315,56 @@ public class MyChartView extends View {
                       myPaint.setColor(Color.parseColor("#c1da81"));
                       myPaint.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(1)).get(1)!=null) {
+                      if (myList.get(1).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(1) + 1;
+                          double data = myList.get(1).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(2)!=null) {
+                      if (myList.get(1).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(2) + 1;
+                          double data = myList.get(1).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(3)!=null) {
+                      if (myList.get(1).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(3) + 1;
+                          double data = myList.get(1).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(4)!=null) {
+                      if (myList.get(1).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(4) + 1;
+                          double data = myList.get(1).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(5)!=null) {
+                      if (myList.get(1).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(5) + 1;
+                          double data = myList.get(1).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(6)!=null) {
+                      if (myList.get(1).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(6) + 1;
+                          double data = myList.get(1).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(1)).get(7)!=null) {
+                      if (myList.get(1).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(1)).get(7) + 1;
+                          double data = myList.get(1).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -383,56 +380,56 @@ public class MyChartView extends View {
                       myPaint3.setColor(Color.parseColor("#e4007f"));
                       myPaint3.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(2)).get(1)!=null) {
+                      if (myList.get(2).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(1) + 1;
+                          double data = myList.get(2).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(2)).get(2)!=null) {
+                      if (myList.get(2).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(2) + 1;
+                          double data = myList.get(2).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint3);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(2)).get(3)!=null) {
+                      if (myList.get(2).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(3) + 1;
+                          double data = myList.get(2).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint3);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(2)).get(4)!=null) {
+                      if (myList.get(2).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(4) + 1;
+                          double data = myList.get(2).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint3);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(2)).get(5)!=null) {
+                      if (myList.get(2).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(5) + 1;
+                          double data = myList.get(2).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint3);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(2)).get(6)!=null) {
+                      if (myList.get(2).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(6) + 1;
+                          double data = myList.get(2).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint3);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(2)).get(7)!=null) {
+                      if (myList.get(2).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(2)).get(7) + 1;
+                          double data = myList.get(2).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint3);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint3);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -447,56 +444,56 @@ public class MyChartView extends View {
                       myPaint4.setColor(Color.parseColor("#ea5550"));
                       myPaint4.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(3)).get(1)!=null) {
+                      if (myList.get(3).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(1) + 1;
+                          double data = myList.get(3).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(3)).get(2)!=null) {
+                      if (myList.get(3).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(2) + 1;
+                          double data = myList.get(3).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint4);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(3)).get(3)!=null) {
+                      if (myList.get(3).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(3) + 1;
+                          double data = myList.get(3).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint4);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(3)).get(4)!=null) {
+                      if (myList.get(3).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(4) + 1;
+                          double data = myList.get(3).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint4);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(3)).get(5)!=null) {
+                      if (myList.get(3).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(5) + 1;
+                          double data = myList.get(3).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint4);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(3)).get(6)!=null) {
+                      if (myList.get(3).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(6) + 1;
+                          double data = myList.get(3).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint4);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(3)).get(7)!=null) {
+                      if (myList.get(3).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(3)).get(7) + 1;
+                          double data = myList.get(3).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint4);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint4);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -511,56 +508,56 @@ public class MyChartView extends View {
                       myPaint5.setColor(Color.parseColor("#ee87b4"));
                       myPaint5.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(4)).get(1)!=null) {
+                      if (myList.get(4).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(1) + 1;
+                          double data = myList.get(4).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(4)).get(2)!=null) {
+                      if (myList.get(4).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(2) + 1;
+                          double data = myList.get(4).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint5);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(4)).get(3)!=null) {
+                      if (myList.get(4).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(3) + 1;
+                          double data = myList.get(4).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint5);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(4)).get(4)!=null) {
+                      if (myList.get(4).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(4) + 1;
+                          double data = myList.get(4).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint5);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(4)).get(5)!=null) {
+                      if (myList.get(4).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(5) + 1;
+                          double data = myList.get(4).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint5);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(4)).get(6)!=null) {
+                      if (myList.get(4).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(6) + 1;
+                          double data = myList.get(4).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint5);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(4)).get(7)!=null) {
+                      if (myList.get(4).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(4)).get(7) + 1;
+                          double data = myList.get(4).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint5);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint5);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -575,56 +572,56 @@ public class MyChartView extends View {
                       myPaint6.setColor(Color.parseColor("#f29a6d"));
                       myPaint6.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(5)).get(1)!=null) {
+                      if (myList.get(5).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(1) + 1;
+                          double data = myList.get(5).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(5)).get(2)!=null) {
+                      if (myList.get(5).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(2) + 1;
+                          double data = myList.get(5).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint6);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(5)).get(3)!=null) {
+                      if (myList.get(5).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(3) + 1;
+                          double data = myList.get(5).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint6);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(5)).get(4)!=null) {
+                      if (myList.get(5).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(4) + 1;
+                          double data = myList.get(5).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint6);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(5)).get(5)!=null) {
+                      if (myList.get(5).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(5) + 1;
+                          double data = myList.get(5).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint6);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(5)).get(6)!=null) {
+                      if (myList.get(5).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(6) + 1;
+                          double data = myList.get(5).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint6);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(5)).get(7)!=null) {
+                      if (myList.get(5).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(5)).get(7) + 1;
+                          double data = myList.get(5).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint6);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint6);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -640,56 +637,56 @@ public class MyChartView extends View {
                       myPaint7.setColor(Color.parseColor("#fabe00"));
                       myPaint7.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
+                      if (myList.get(i).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
+                          double data = myList.get(i).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
+                      if (myList.get(i).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
+                          double data = myList.get(i).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
+                      if (myList.get(i).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
+                          double data = myList.get(i).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
+                      if (myList.get(i).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
+                          double data = myList.get(i).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
+                      if (myList.get(i).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
+                          double data = myList.get(i).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
+                      if (myList.get(i).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
+                          double data = myList.get(i).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
+                      if (myList.get(i).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
+                          double data = myList.get(i).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint7);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint7);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -703,56 +700,56 @@ public class MyChartView extends View {
                       myPaint8.setColor(Color.parseColor("#fcd475"));
                       myPaint8.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
+                      if (myList.get(i).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
+                          double data = myList.get(i).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
+                      if (myList.get(i).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
+                          double data = myList.get(i).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
+                      if (myList.get(i).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
+                          double data = myList.get(i).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
+                      if (myList.get(i).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
+                          double data = myList.get(i).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
+                      if (myList.get(i).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
+                          double data = myList.get(i).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
+                      if (myList.get(i).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
+                          double data = myList.get(i).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
+                      if (myList.get(i).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
+                          double data = myList.get(i).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint8);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint8);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -766,56 +763,56 @@ public class MyChartView extends View {
                       myPaint9.setColor(Color.parseColor("#fff33f"));
                       myPaint9.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
+                      if (myList.get(i).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
+                          double data = myList.get(i).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
+                      if (myList.get(i).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
+                          double data = myList.get(i).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
+                      if (myList.get(i).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
+                          double data = myList.get(i).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
+                      if (myList.get(i).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
+                          double data = myList.get(i).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
+                      if (myList.get(i).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
+                          double data = myList.get(i).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
+                      if (myList.get(i).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
+                          double data = myList.get(i).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
+                      if (myList.get(i).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
+                          double data = myList.get(i).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint9);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint9);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
@@ -830,56 +827,56 @@ public class MyChartView extends View {
                       myPaint10.setColor(Color.parseColor("#fffbc7"));
                       myPaint10.setStrokeWidth(5);
 
-                      if (((Map<Integer, Double>) myList.get(i)).get(1)!=null) {
+                      if (myList.get(i).get(1)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(1) + 1;
+                          double data = myList.get(i).get(1) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           lastX = width / 15 + 13 * width / 210;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(2)!=null) {
+                      if (myList.get(i).get(2)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(2) + 1;
+                          double data = myList.get(i).get(2) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(3)!=null) {
+                      if (myList.get(i).get(3)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(3) + 1;
+                          double data = myList.get(i).get(3) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 2, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 2;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(4)!=null) {
+                      if (myList.get(i).get(4)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(4) + 1;
+                          double data = myList.get(i).get(4) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 3, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 3;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(5)!=null) {
+                      if (myList.get(i).get(5)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(5) + 1;
+                          double data = myList.get(i).get(5) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 4, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 4;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(6)!=null) {
+                      if (myList.get(i).get(6)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(6) + 1;
+                          double data = myList.get(i).get(6) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 5, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 5;
                           lastY = (float) (hight - 799 * data * hight / 90000);
                       }
-                      if (((Map<Integer, Double>) myList.get(i)).get(7)!=null) {
+                      if (myList.get(i).get(7)!=null) {
                           Log.e("-----", "listForMap.get(0).get(1)!=null");
-                          double data = ((Map<Integer, Double>) myList.get(i)).get(7) + 1;
+                          double data = myList.get(i).get(7) + 1;
                           mCanvas.drawCircle(width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), 7, myPaint10);
                           mCanvas.drawLine(lastX, lastY, width / 15 + 13 * width / 210 + 13 * width / 105 * 6, (float) (hight - 799 * data * hight / 90000), myPaint10);
                           lastX = width / 15 + 13 * width / 210 + 13 * width / 105 * 6;
