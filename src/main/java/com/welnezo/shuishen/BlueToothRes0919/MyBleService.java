@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
@@ -59,10 +60,9 @@ public class MyBleService extends Service{
 					
 					if("YosemiteTEST".equals(device.getName()) || device.getAddress().equals("")){
 						Log.e("找到Yosemite", "找到Yosemite");
-							byte[] bytes = scanRecord;
 							String hs = "";
-							for (int n = 0; n < bytes.length; n++) {
-								String stmp = java.lang.Integer.toHexString(bytes[n] & 0xFF);
+							for (int n = 0; n < scanRecord.length; n++) {
+								String stmp = java.lang.Integer.toHexString(scanRecord[n] & 0xFF);
 								if (stmp.length() == 1) 
 									
 									hs = hs + "0" + stmp;
@@ -106,7 +106,7 @@ public class MyBleService extends Service{
 					int newState) {
 					
 					Log.e("连接状态改变大头大头", ""+newState);
-					if(newState == 2){
+					if(newState == BluetoothProfile.STATE_CONNECTED){
 						gatt.discoverServices();
 						Log.e("", "");
 						MyBleService.mbluetoothgatt = gatt;
@@ -114,14 +114,14 @@ public class MyBleService extends Service{
 						mIntent.putExtra("value", "");
 						mIntent.setAction("kongzhiGuangbo");
 						MyBleService.this.sendBroadcast(mIntent);
-					}else if(newState == 1){
+					}else if(newState == BluetoothProfile.STATE_CONNECTING){
 						clickItem(Integer.parseInt(position));
 						Intent mIntent = new Intent();
 						mIntent.putExtra("value", "");
 						mIntent.setAction("kongzhiGuangbo");
 						MyBleService.this.sendBroadcast(mIntent);
 						Log.e("", "正在连接上了");
-					}else if(newState == 0){
+					}else if(newState == BluetoothProfile.STATE_DISCONNECTED){
 						// 断开后重新连接
 						clickItem(Integer.parseInt(position));
 						Intent mIntent = new Intent();
@@ -137,7 +137,7 @@ public class MyBleService extends Service{
 			@Override
 			public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 				Log.e("服务的连接状态", "----"+status);
-				if(status == 0){
+				if(status == BluetoothGatt.GATT_SUCCESS){
 					Log.e("服务连接成功", "服务连接成功");
 					TheServiceRongQI.MyGatt = gatt;
 				}
@@ -147,8 +147,8 @@ public class MyBleService extends Service{
 						Log.e("----", "找到测试的服务器了");
 						Log.e("----", "找到存储控制信息的服务器");
 						mBluetoothGattService = service;
-						List<BluetoothGattCharacteristic> list2 = service.getCharacteristics();
-						for(BluetoothGattCharacteristic cha: list2){
+						List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
+						for(BluetoothGattCharacteristic cha: characteristics){
 							if(cha.getUuid().toString().equals("0000ffe6-0000-1000-8000-00805f9b34fb")){
 								TheServiceRongQI.MyCharacter = cha;
 								Calendar c = Calendar.getInstance();
@@ -170,9 +170,9 @@ public class MyBleService extends Service{
 								// 把当前时间写给设备
 								byte TheShi = Utils.minuteJz(shi);
 								byte  TheFen = Utils.minuteJz(fen);
-								byte[] nu = {(byte)1, (byte)5,(byte)0, (byte)TheShi,(byte) TheFen};
-								Log.e("", String.valueOf(nu));
-								cha.setValue(nu);
+								byte[] frame = {(byte)1, (byte)5,(byte)0, TheShi, TheFen};
+								Log.e("", String.valueOf(frame));
+								cha.setValue(frame);
 								mbluetoothgatt.writeCharacteristic(cha);
 								Log.e("----", "找到测试的属性了");
 								ThetestChat = cha;
@@ -411,11 +411,11 @@ public class MyBleService extends Service{
 			public void onCharacteristicRead(BluetoothGatt gatt,
 					BluetoothGattCharacteristic characteristic, int status) {
 				Log.e("", "");
-				List<BluetoothGattDescriptor> list1 = characteristic.getDescriptors();
-				for(BluetoothGattDescriptor descriptor : list1){
+				List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
+				for(BluetoothGattDescriptor descriptor : descriptors){
 					Log.e("", descriptor.getUuid().toString());
 				}
-				if(status==0){
+				if(status==BluetoothGatt.GATT_SUCCESS){
 					Log.e("", "");
 				}else{
 					Log.e("", "");
@@ -583,8 +583,8 @@ public MyBleService() {
 			outStream.close();
 			// 读取响应码，请求才真正发出
 			conn.getResponseCode();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	

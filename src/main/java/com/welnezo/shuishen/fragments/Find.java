@@ -60,7 +60,7 @@ public class Find extends Fragment{
     ListView mListview;
     private CustomProgressDialog progressDialog=null;
     TextView saoyisao,souyisou,line;
-    DeviceListAdapter de;
+    DeviceListAdapter deviceAdapter;
     boolean isSearch;
     BluetoothAdapter.LeScanCallback mLescanCallBack;
     BluetoothAdapter mBluetoothadapter;
@@ -118,9 +118,9 @@ public class Find extends Fragment{
                 for (BluetoothGattService service : listServices) {
                     Log.e("服务信息",service.getUuid().toString());
                     if (service.getUuid().toString().equals("0000ffe0-0000-1000-8000-00805f9b34fb")) {
-                        List<BluetoothGattCharacteristic> list2 = service.getCharacteristics();
+                        List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
                         Log.e("涨到小方法可","涨到小方法可");
-                        for (BluetoothGattCharacteristic cha : list2) {
+                        for (BluetoothGattCharacteristic cha : characteristics) {
                             if (cha.getUuid().toString().equals("0000ffe6-0000-1000-8000-00805f9b34fb")) {//写
                                 Log.e("涨到小方法可-----------------","涨到小方法可--------------------------");
                                 Calendar c = Calendar.getInstance();
@@ -141,9 +141,9 @@ public class Find extends Fragment{
                                 }
                                 byte TheShi=Utils.minuteJz(shi);
                                 byte TheFen=Utils.minuteJz(fen);
-                                byte[] nu = {0x01, 0x05, 0x00, TheShi,TheFen};
-                                Log.e("--时分秒---",nu+"");
-                                cha.setValue(nu);
+                                byte[] frame = {0x01, 0x05, 0x00, TheShi,TheFen};
+                                Log.e("--时分秒---",frame+"");
+                                cha.setValue(frame);
                                 gatt.writeCharacteristic(cha);
                                 Log.e("----","找到睡眠检测仪的的属性了");
                             }
@@ -176,11 +176,11 @@ public class Find extends Fragment{
                 Log.e("--广播数据---",guangbo);
                 if (myData.startsWith("4d6f727068657573")){
                     if (mList.size()!=0&&!mList.equals("")&&mList!=null) {
-                        List<String> ipS = new ArrayList<String>();
+                        List<String> addresses = new ArrayList<String>();
                         for (BluetoothDevice device1 : mList) {
-                            ipS.add(device1.getAddress());
+                            addresses.add(device1.getAddress());
                         }
-                        if (!ipS.contains(device.getAddress())) {
+                        if (!addresses.contains(device.getAddress())) {
                             mList.add(device);
                             mHandle.sendEmptyMessage(22);
                             Log.e("---","发现一台设备病发送广播");
@@ -277,11 +277,11 @@ public class Find extends Fragment{
                        }
                         }.start();
                     if (mList.size()!=0&&!mList.equals("")&&mList!=null) {
-                        List<String> ipS = new ArrayList<String>();
+                        List<String> addresses = new ArrayList<String>();
                         for (BluetoothDevice device1 : mList) {
-                            ipS.add(device1.getAddress());
+                            addresses.add(device1.getAddress());
                         }
-                        if (!ipS.contains(device.getAddress())) {
+                        if (!addresses.contains(device.getAddress())) {
                             mList.add(device);
                             mHandle.sendEmptyMessage(22);
                             Log.e("---","发现一台设备病发送广播");
@@ -324,14 +324,14 @@ public class Find extends Fragment{
                             line.setVisibility(View.VISIBLE);
                         }
                         TheServiceRongQI.deviceList=mList;
-                        de = new DeviceListAdapter(getActivity(), mList);
-                        mListview.setAdapter(de);
+                        deviceAdapter = new DeviceListAdapter(getActivity(), mList);
+                        mListview.setAdapter(deviceAdapter);
                         setListViewHeightBasedOnChildren(mListview);
                         break;
                     case 22:
                         TheServiceRongQI.deviceList=mList;
                         setListViewHeightBasedOnChildren(mListview);
-                        de.notifyDataSetChanged();
+                        deviceAdapter.notifyDataSetChanged();
                         break;
                     case 111:
                         stopProgressDialog();
@@ -350,9 +350,9 @@ public class Find extends Fragment{
                 if (isSearch) {
                     Toast.makeText(getActivity(), "正在搜索，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
-                        if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        int locationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 Toast.makeText(getActivity(), "蓝牙权限", Toast.LENGTH_SHORT).show();
@@ -501,7 +501,7 @@ public class Find extends Fragment{
             outStream.close();
 
             if (conn != null) {
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream input = conn.getInputStream();
                     if (input != null) {
                         ByteArrayOutputStream outStream1 = new ByteArrayOutputStream();
