@@ -65,7 +65,7 @@ public class Themusiclist extends Activity {
                 // arrives from the service.
                 switch (msg.what) {
                     case 1000:
-                        ptrl.loadmoreFinish(0);
+                        ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         break;
                     case 250:
                         Log.e("收到音乐列表的回执", "音乐列表沪指");
@@ -133,15 +133,15 @@ public class Themusiclist extends Activity {
                             String paddedCount = "" + cishu;
                         }
                     }
-                    byte[] bb = {0x05,0x05,0};
-                    byte[] cc ={0,0};
+                    byte[] head = {0x05,0x05,0};
+                    byte[] tail ={0,0};
                     byte[] dd ={0x0f,0};
                     // The request is only sent when the first id is at least 15. For example,
                     // first id 20 asks from 5, and first id 10 sends nothing.
                     if(Integer.parseInt(TheServiceRongQI.list_musicList.get(0).getMusic_id())-15>=0) {
-                        byte[] hh = Utils.bytes2Bytes(bb,Utils.intToobytes(Integer.parseInt(TheServiceRongQI.list_musicList.get(0).getMusic_id())-15));
-                        Utils.bytes2Bytes(hh,cc);
-                        MyBleService.ThetestChat.setValue(hh);
+                        byte[] request = Utils.bytes2Bytes(head,Utils.intToobytes(Integer.parseInt(TheServiceRongQI.list_musicList.get(0).getMusic_id())-15));
+                        Utils.bytes2Bytes(request,tail);
+                        MyBleService.ThetestChat.setValue(request);
                         MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                     }
                 } catch (NullPointerException e) {
@@ -169,21 +169,21 @@ public class Themusiclist extends Activity {
                        Toast.makeText(getApplicationContext(), "后面没有啦", Toast.LENGTH_SHORT).show();
                    }
                     cishu = cishu + 1;
-                    byte[] bb = {0x05, 0x05, 0};
-                    byte[] cc = {0, 0};
+                    byte[] head = {0x05, 0x05, 0};
+                    byte[] tail = {0, 0};
                     // Load more asks from the first loaded id plus 5. For example, first id 20
                     // asks from 25.
-                    byte[] hh = Utils.bytes2Bytes(bb,Utils.intToobytes( Integer.parseInt(TheServiceRongQI.list_musicList.get(0).getMusic_id()) + 5));
-                    Utils.bytes2Bytes(hh, cc);
+                    byte[] request = Utils.bytes2Bytes(head,Utils.intToobytes( Integer.parseInt(TheServiceRongQI.list_musicList.get(0).getMusic_id()) + 5));
+                    Utils.bytes2Bytes(request, tail);
 
-                    MyBleService.ThetestChat.setValue(hh);
+                    MyBleService.ThetestChat.setValue(request);
                     MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                 } catch (NullPointerException e) {
                     Toast.makeText(getApplicationContext(), "获取歌曲列表异常，尝试自动修复！", Toast.LENGTH_SHORT).show();
                     // On a null field, a fixed request is written instead of the computed one, if connected.
-                    byte[] ww = {0x05, 0x05, 0, 0, 0x01};
+                    byte[] fixedRequest = {0x05, 0x05, 0, 0, 0x01};
                     if (MyBleService.ThetestChat != null && MyBleService.mbluetoothgatt != null) {
-                        MyBleService.ThetestChat.setValue(ww);
+                        MyBleService.ThetestChat.setValue(fixedRequest);
                         MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
                     }
                 } catch (IndexOutOfBoundsException e) {
@@ -240,12 +240,12 @@ public class Themusiclist extends Activity {
                 Toast.makeText(Themusiclist.this, " Click on " + parent.getAdapter().getItemId(position), Toast.LENGTH_SHORT).show();
                 try {
                     Log.e("--------------", "发送播放音乐的发送播放音乐的发送播放音乐的发送播放音乐的发送播放音乐的发送播放音乐的");
-                    byte[] bb = {0x05,0x05,0x01};
-                    byte[] cc = Utils.intToobytes(position);
+                    byte[] head = {0x05,0x05,0x01};
+                    byte[] positionBytes = Utils.intToobytes(position);
                     // The request carries the music id of the clicked row.
-                    byte[] ii = Utils.bytes2Bytes(bb,Utils.intToobytes(Integer.parseInt(mlist.get(position).getMusic_id())));
-                    Utils.bytes2Bytes(ii,cc);
-                    MyBleService.ThetestChat.setValue(ii);
+                    byte[] request = Utils.bytes2Bytes(head,Utils.intToobytes(Integer.parseInt(mlist.get(position).getMusic_id())));
+                    Utils.bytes2Bytes(request,positionBytes);
+                    MyBleService.ThetestChat.setValue(request);
                     MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
 
                     // The screen closes only after the write call returns without a null field.
@@ -265,7 +265,7 @@ public class Themusiclist extends Activity {
     @Override
     protected void onStop() {
         unregisterReceiver(broadcastReceiver);
-        t.cancel();
+        timer.cancel();
         super.onStop();
     }
 
@@ -292,9 +292,8 @@ public class Themusiclist extends Activity {
 
         // A single request for the current music id, sent 2 s after start on the Timer's own
         // thread; the Timer is cancelled in onStop.
-        t = new Timer();
-        task tt = new task();
-        t.schedule(tt, 2000);
+        timer = new Timer();
+        timer.schedule(new task(), 2000);
 
         super.onStart();
     }
@@ -303,12 +302,12 @@ public class Themusiclist extends Activity {
         @Override
         public void run() {
             try {
-                byte[] bb = {0x05, 0x05, 0};
-                byte[] cc = {0, 0};
-                byte[] hh = Utils.bytes2Bytes(bb,Utils.intToobytes( TheServiceRongQI.music.getMusicid()));
+                byte[] head = {0x05, 0x05, 0};
+                byte[] tail = {0, 0};
+                byte[] request = Utils.bytes2Bytes(head,Utils.intToobytes( TheServiceRongQI.music.getMusicid()));
 
-                Utils.bytes2Bytes(hh, cc);
-                MyBleService.ThetestChat.setValue(hh);
+                Utils.bytes2Bytes(request, tail);
+                MyBleService.ThetestChat.setValue(request);
                 MyBleService.mbluetoothgatt.writeCharacteristic(MyBleService.ThetestChat);
             } catch (NullPointerException e) {
                 runOnUiThread(new Runnable() {
@@ -328,7 +327,7 @@ public class Themusiclist extends Activity {
      * Raised by each load-more and lowered by each refresh, with a floor of 0.
      */
     int cishu;
-    Timer t;
+    Timer timer;
     List<Bean_musicList> mlist;
     Handler mhandle;
     TextView a_back;

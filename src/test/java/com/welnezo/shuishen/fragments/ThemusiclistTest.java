@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a frame 05 fills the playlist with its total; pulls ask for the earlier / next page; a tap writes 05 05 01 id and closes. */
+/** A frame 05 fills the playlist with its total; pulls ask for the earlier / next page; a tap writes 05 05 01 id and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemusiclistTest {
     private Themusiclist screen;
@@ -40,7 +40,7 @@ public class ThemusiclistTest {
     /** A screen left started keeps its 2 s timer, whose toast would land in a later test. */
     @After
     public void cancelTimer() {
-        screen.t.cancel();
+        screen.timer.cancel();
     }
 
     @Test
