@@ -24,14 +24,14 @@ public class MyService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         Log.e("222222222", "sadsadasd");
-        Toast.makeText(this, "开启服务了", 1).show();
-        final Intent intent2 = new Intent(getApplicationContext(), NaoZhongTiXing.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Toast.makeText(this, "开启服务了", Toast.LENGTH_LONG).show();
+        final Intent tixingIntent = new Intent(getApplicationContext(), NaoZhongTiXing.class);
+        tixingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                MyService.this.startActivity(intent2);
+                MyService.this.startActivity(tixingIntent);
             }
 
         }.start();

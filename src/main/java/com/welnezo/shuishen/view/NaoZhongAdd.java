@@ -38,7 +38,7 @@ public class NaoZhongAdd extends Activity {
 
     RelativeLayout pinlv; //频率布局点击
 
-    MDSelectionDialog dialog5;
+    MDSelectionDialog selectionDialog;
     Button baocun; //保存
 
     TextView cishu; //定时开或者定时关
@@ -47,8 +47,8 @@ public class NaoZhongAdd extends Activity {
     String hour; //获取小时
     String minute; //获取分钟
 
-    List<String> data;
-    List<String> seconds;
+    List<String> hours;
+    List<String> minutes;
     int zhuangtai;  //1新的闹钟 2修改定时开 3修改定时关
     TextView fanhui;
 
@@ -62,25 +62,25 @@ public class NaoZhongAdd extends Activity {
         minute_pv = (PickerView) findViewById(R.id.second_pv);//分钟
 
         //小时
-        data = new ArrayList<String>();
+        hours = new ArrayList<String>();
 
         //分钟
-        seconds = new ArrayList<String>();
+        minutes = new ArrayList<String>();
 
 
         //24小时 60分钟
         for (int i = 0; i < 24; i++){ //小时
             // Labels are zero-padded so the label at index i parses back to i. Index 12 is "12"
             // and index 5 is "05", so setSelected(n) and Integer.parseInt agree.
-            data.add(i < 10 ? "0" + i:i + "");
+            hours.add(i < 10 ? "0" + i:i + "");
         }
 
         for (int i = 0; i < 60; i++){ //分钟
-            seconds.add( i < 10 ? "0" + i: i + "");
+            minutes.add( i < 10 ? "0" + i: i + "");
         }
         //第一个
         hour_pv.setSelected(12);
-        hour_pv.setData(data);
+        hour_pv.setData(hours);
         hour_pv.setOnSelectListener(new PickerView.onSelectListener(){
             @Override
             public void onSelect(String text){
@@ -92,7 +92,7 @@ public class NaoZhongAdd extends Activity {
 
         //第二个
         minute_pv.setSelected(30);
-        minute_pv.setData(seconds);
+        minute_pv.setData(minutes);
         minute_pv.setOnSelectListener(new PickerView.onSelectListener(){
             @Override
             public void onSelect(String text){
@@ -150,7 +150,7 @@ public class NaoZhongAdd extends Activity {
                 public void onClick(View v){
 
                     final ArrayList<String> datas = new ArrayList<>();
-                    dialog5 = new MDSelectionDialog.Builder(NaoZhongAdd.this)
+                    selectionDialog = new MDSelectionDialog.Builder(NaoZhongAdd.this)
                                     // 设置点击外部是否取消
                                     .setCanceledOnTouchOutside(true)
                                     // 设置文本颜色
@@ -178,7 +178,7 @@ public class NaoZhongAdd extends Activity {
                                                 naozhong = 2;
                                                 cishu.setText("定时关");
                                             }
-                                            dialog5.dismiss();
+                                            selectionDialog.dismiss();
 
                                         }
                                     })
@@ -186,8 +186,8 @@ public class NaoZhongAdd extends Activity {
                     // 把数据源设置给dialog
                     datas.add("定时开");
                     datas.add("定时关");
-                    dialog5.setDataList(datas);
-                    dialog5.show();
+                    selectionDialog.setDataList(datas);
+                    selectionDialog.show();
                 }
             });
         }else if (zhuangtai == 2){

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -45,7 +46,7 @@ public class Naozhong extends Activity {
     TextView kaiguanColse;
     TextView moshiColse;
     TextView timeColse;
-    MDSelectionDialog dialog5;
+    MDSelectionDialog selectionDialog;
    /**
     * Created and registered in onStart and unregistered in onStop, so it only receives broadcasts
     * between those two calls.
@@ -248,7 +249,7 @@ public class Naozhong extends Activity {
         // Created on the main thread in onCreate, so handleMessage runs on the main looper and can
         // update the views.
         mhandle=new Handler(){
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what){

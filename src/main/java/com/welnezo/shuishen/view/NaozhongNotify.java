@@ -37,7 +37,7 @@ public class NaozhongNotify extends Activity{
 
     RelativeLayout pinlv; //频率布局点击
 
-    MDSelectionDialog dialog5;
+    MDSelectionDialog selectionDialog;
     Button baocun; //保存
 
     TextView cishu; //一次或者每天
@@ -46,8 +46,8 @@ public class NaozhongNotify extends Activity{
     String hour; //获取小时
     String minute; //获取分钟
 
-    List<String> data;
-    List<String> seconds;
+    List<String> hours;
+    List<String> minutes;
 
 
 
@@ -78,7 +78,7 @@ public class NaozhongNotify extends Activity{
             public void onClick(View v){
 
                 final ArrayList<String> datas = new ArrayList<>();
-                dialog5 = new MDSelectionDialog.Builder(NaozhongNotify.this)
+                selectionDialog = new MDSelectionDialog.Builder(NaozhongNotify.this)
                                 // 设置点击外部是否取消
                                 .setCanceledOnTouchOutside(true)
                                 // 设置文本颜色
@@ -106,7 +106,7 @@ public class NaozhongNotify extends Activity{
                                             naozhong = 0;
                                             cishu.setText("一次");
                                         }
-                                        dialog5.dismiss();
+                                        selectionDialog.dismiss();
 
                                     }
                                 })
@@ -115,8 +115,8 @@ public class NaozhongNotify extends Activity{
                 datas.add("每天");
                 datas.add("单次");
                 datas.add("取消");
-                dialog5.setDataList(datas);
-                dialog5.show();
+                selectionDialog.setDataList(datas);
+                selectionDialog.show();
             }
         });
 
@@ -131,11 +131,11 @@ public class NaozhongNotify extends Activity{
                     //通过activity获取AlarmManager
                     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                     //创建意图
-                    Intent min = new Intent(getApplicationContext(),MyService.class);
+                    Intent intent = new Intent(getApplicationContext(),MyService.class);
                     // Request code 0 with the same MyService intent yields the same PendingIntent
                     // on every save. The AlarmManager therefore replaces any earlier alarm instead
                     // of adding a second one.
-                    pi = PendingIntent.getService(NaozhongNotify.this, 0, min, 0);
+                    pi = PendingIntent.getService(NaozhongNotify.this, 0, intent, 0);
                     //创建时间对象
                     Calendar calendar = Calendar.getInstance();
                     calendar.get(Calendar.MONTH);
@@ -181,10 +181,10 @@ public class NaozhongNotify extends Activity{
                     //通过activity获取AlarmManager
                     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                     //创建意图
-                    Intent min = new Intent(getApplicationContext(),MyService.class);
+                    Intent intent = new Intent(getApplicationContext(),MyService.class);
                     // The same PendingIntent is used as in one-shot mode, so switching modes
                     // replaces the earlier alarm rather than running both.
-                    pi = PendingIntent.getService(NaozhongNotify.this, 0, min, 0);
+                    pi = PendingIntent.getService(NaozhongNotify.this, 0, intent, 0);
 
                     //创建时间对象
                     Calendar calendar = Calendar.getInstance();
@@ -229,21 +229,21 @@ public class NaozhongNotify extends Activity{
             }
         });
 
-        data = new ArrayList<String>();
-        seconds = new ArrayList<String>();
+        hours = new ArrayList<String>();
+        minutes = new ArrayList<String>();
 
         // Labels are zero-padded so index i parses back to i. setSelected(12) lands on "12",
         // matching the hour default above.
         for (int i = 0; i < 24; i++){//小时
-            data.add(i < 10 ? "0" + i:i + "");
+            hours.add(i < 10 ? "0" + i:i + "");
         }
 
         for (int i = 0; i < 60; i++){//分钟
-            seconds.add(i < 10 ? "0" + i:i + "");
+            minutes.add(i < 10 ? "0" + i:i + "");
         }
         //第一个
         hour_pv.setSelected(12);
-        hour_pv.setData(data);
+        hour_pv.setData(hours);
         hour_pv.setOnSelectListener(new PickerView.onSelectListener(){
             @Override
             public void onSelect(String text){
@@ -252,7 +252,7 @@ public class NaozhongNotify extends Activity{
         });
         //第二个
         minute_pv.setSelected(30);
-        minute_pv.setData(seconds);
+        minute_pv.setData(minutes);
         minute_pv.setOnSelectListener(new PickerView.onSelectListener(){
             @Override
             public void onSelect(String text){
