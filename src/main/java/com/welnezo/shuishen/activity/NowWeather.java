@@ -253,36 +253,36 @@ public class NowWeather extends Activity {
 				int responseCode = conn.getResponseCode();// 获取服务器返回的响应码
 				Log.e("responseCode", "" + responseCode);
 				// Any non-200 response is only logged. The fields keep their earlier values.
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					// 如果服务器返回的数据时200的话，就输出服务器返回来的数据
 					InputStream inputStream = conn.getInputStream();
 					if (inputStream != null) {
 						// All bytes are collected first and decoded once. This keeps a multi-byte
 						// UTF-8 character split across two 1024-byte reads intact.
-						ByteArrayOutputStream outStream2 = new ByteArrayOutputStream();
+						ByteArrayOutputStream bodyStream = new ByteArrayOutputStream();
 						byte[] buffer = new byte[1024];
 						int len = -1;
 						// 读取bye数据保存在缓冲中
 						while ((len = inputStream.read(buffer)) != -1) {
-							outStream2.write(buffer, 0, len);
+							bodyStream.write(buffer, 0, len);
 						}
 						// 输出字符串
-						resultForNow = new String(outStream2.toByteArray(),
+						resultForNow = new String(bodyStream.toByteArray(),
 								"UTF-8");
-						outStream2.close();
+						bodyStream.close();
 						inputStream.close();
 						Log.e("当天的天气数据", resultForNow);
 						
 						
 						// If "datas" is absent or the body is not JSON, the exception is caught
 						// below and no message is sent.
-						JSONArray allUser = JSONObject.parseObject(resultForNow)
+						JSONArray weatherList = JSONObject.parseObject(resultForNow)
 								.getJSONArray("datas");
-						if (allUser.size() != 0) {
+						if (weatherList.size() != 0) {
 							// Each element overwrites the same fields and sends its own message,
 							// so the last element is what stays on screen.
-							for (int i = 0; i < allUser.size(); i++) {
-								JSONObject jsonObject = allUser.getJSONObject(i);
+							for (int i = 0; i < weatherList.size(); i++) {
+								JSONObject jsonObject = weatherList.getJSONObject(i);
 								/**
 								 * PM2.5的含量
 								 */

@@ -327,7 +327,7 @@ public class ZhiShui extends Fragment {
 
             if (conn != null) {
                 int responseCode = conn.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream input = conn.getInputStream();
                     if (input != null) {
                         ByteArrayOutputStream outStream1 = new ByteArrayOutputStream();
@@ -356,49 +356,49 @@ public class ZhiShui extends Fragment {
                             Log.e("------", "有数据");
                             for (int i = 0; i < allData.size(); i++) {
                                 JSONObject user = allData.getJSONObject(i);
-                                User_pingfen usjd = new User_pingfen();
-                                usjd.setName(user.getString("deviceName"));
-                                usjd.setOne(Double.valueOf(user.getString("one")));
-                                usjd.setTwo(Double.valueOf(user.getString("two")));
-                                usjd.setThree(Double.valueOf(user.getString("three")));
-                                usjd.setFour(Double.valueOf(user.getString("four")));
-                                usjd.setFive(Double.valueOf(user.getString("five")));
-                                usjd.setSix(Double.valueOf(user.getString("six")));
-                                usjd.setServcen(Double.valueOf(user.getString("seven")));
+                                User_pingfen pingfen = new User_pingfen();
+                                pingfen.setName(user.getString("deviceName"));
+                                pingfen.setOne(Double.valueOf(user.getString("one")));
+                                pingfen.setTwo(Double.valueOf(user.getString("two")));
+                                pingfen.setThree(Double.valueOf(user.getString("three")));
+                                pingfen.setFour(Double.valueOf(user.getString("four")));
+                                pingfen.setFive(Double.valueOf(user.getString("five")));
+                                pingfen.setSix(Double.valueOf(user.getString("six")));
+                                pingfen.setServcen(Double.valueOf(user.getString("seven")));
 
                                Map<Integer,Double> map=new HashMap<>();
-                               List they = new ArrayList<>();
-                                they.add(usjd.getOne());
-                                    map.put(1, usjd.getOne());
+                               List dayScores = new ArrayList<>();
+                                dayScores.add(pingfen.getOne());
+                                    map.put(1, pingfen.getOne());
 
-                                map.put(2, usjd.getTwo());
-                                map.put(3, usjd.getThree());
-                                map.put(4, usjd.getFour());
-                                map.put(5, usjd.getFive());
-                                map.put(6, usjd.getSix());
-                                map.put(7, usjd.getServcen());
+                                map.put(2, pingfen.getTwo());
+                                map.put(3, pingfen.getThree());
+                                map.put(4, pingfen.getFour());
+                                map.put(5, pingfen.getFive());
+                                map.put(6, pingfen.getSix());
+                                map.put(7, pingfen.getServcen());
                                 listForMapForService.add(map);
-                                they.add(usjd.getTwo());
-                                they.add(usjd.getThree());
-                                they.add(usjd.getFour());
-                                they.add(usjd.getFive());
-                                they.add(usjd.getSix());
-                                they.add(usjd.getServcen());
+                                dayScores.add(pingfen.getTwo());
+                                dayScores.add(pingfen.getThree());
+                                dayScores.add(pingfen.getFour());
+                                dayScores.add(pingfen.getFive());
+                                dayScores.add(pingfen.getSix());
+                                dayScores.add(pingfen.getServcen());
                                 int count = 7;
                                 double sum = 0;
                                 //平均分(零分的天不计)
-                                for (int k = 0; k < they.size(); k++) {
-                                    if (Double.valueOf("0").equals(they.get(k))) {
+                                for (int k = 0; k < dayScores.size(); k++) {
+                                    if (Double.valueOf("0").equals(dayScores.get(k))) {
                                         count--;
                                     }
-                                    double dou = (Double) (they.get(k));
+                                    double dou = (Double) (dayScores.get(k));
                                     sum += dou;
                                 }
                                 BigDecimal b = new BigDecimal(count == 0 ? 0 : sum / count);
-                                double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                                usjd.setFenshu(f1);
+                                double average = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                                pingfen.setFenshu(average);
 
-                                mList.add(usjd);
+                                mList.add(pingfen);
                             }
 
                             Log.e("统计表中的数据长度", "" + listForMapForService.size());
@@ -441,7 +441,7 @@ public class ZhiShui extends Fragment {
 
             if (conn != null) {
                 int responseCode = conn.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream input = conn.getInputStream();
                     if (input != null) {
                         ByteArrayOutputStream outStream1 = new ByteArrayOutputStream();
@@ -695,20 +695,20 @@ public class ZhiShui extends Fragment {
 
     public String getMonth() {
         Calendar c = Calendar.getInstance();
-        int week = c.get(Calendar.MONTH);
-        week++;
-        return "" + week;
+        int month = c.get(Calendar.MONTH);
+        month++;
+        return "" + month;
     }
 
     public String getYear() {
         Calendar c = Calendar.getInstance();
-        int week = c.get(Calendar.YEAR);
-        return "" + week;
+        int year = c.get(Calendar.YEAR);
+        return "" + year;
     }
 
     public String getRi() {
         Calendar c = Calendar.getInstance();
-        int week = c.get(Calendar.DAY_OF_MONTH);
-        return "" + week;
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        return "" + day;
     }
 }

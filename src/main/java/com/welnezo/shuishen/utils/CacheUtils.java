@@ -58,14 +58,12 @@ public class CacheUtils {
 
     public static String getSavePrefString(Context ctx, String key) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
-        String ssid = settings.getString(key, "");
-        return ssid;
+        return settings.getString(key, "");
     }
 
     public static boolean getSavePrefBoolean(Context ctx, String key) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
-        boolean ssid = settings.getBoolean(key, false);
-        return ssid;
+        return settings.getBoolean(key, false);
     }
 
     public static void saveUserInfo(Context context, UserModel userModel) {
@@ -128,7 +126,7 @@ public class CacheUtils {
         String device_code = sharedPreferences.getString("device_code", "");
         String device_model = sharedPreferences.getString("device_model", "");
         String device_name = sharedPreferences.getString("device_name", "");
-        String device_type_id = sharedPreferences.getString("device_id", "");
+        String device_id = sharedPreferences.getString("device_id", "");
         String type_description = sharedPreferences.getString("type_description", "");
 
         SbListModel sbListModel = new SbListModel();
@@ -137,7 +135,7 @@ public class CacheUtils {
         sbListModel.setDevice_code(device_code);
         sbListModel.setDevice_model(device_model);
         sbListModel.setDevice_name(device_name);
-        sbListModel.setDevice_id(device_type_id);
+        sbListModel.setDevice_id(device_id);
         sbListModel.setType_description(type_description);
         return sbListModel;
     }
@@ -148,8 +146,8 @@ public class CacheUtils {
         editor.clear();
         editor.commit();
 
-        SharedPreferences ttp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        SharedPreferences.Editor editor1 = ttp.edit();
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
+        SharedPreferences.Editor editor1 = settings.edit();
         editor1.clear();
         editor1.commit();
     }

@@ -140,8 +140,8 @@ public class FuliZiTiaoJie extends Activity {
                              animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                  @Override
                                  public void onAnimationUpdate(ValueAnimator animation) {
-                                     int progres2s = (int) animation.getAnimatedValue();
-                                     mCustomProgressBar5.setProgress(progres2s);
+                                     int animatedProgress = (int) animation.getAnimatedValue();
+                                     mCustomProgressBar5.setProgress(animatedProgress);
 
                                  }
                              });
@@ -171,8 +171,8 @@ public class FuliZiTiaoJie extends Activity {
                              animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                  @Override
                                  public void onAnimationUpdate(ValueAnimator animation) {
-                                     int progres2s = (int) animation.getAnimatedValue();
-                                     mCustomProgressBar5.setProgress(progres2s);
+                                     int animatedProgress = (int) animation.getAnimatedValue();
+                                     mCustomProgressBar5.setProgress(animatedProgress);
 
                                  }
                              });
@@ -201,8 +201,8 @@ public class FuliZiTiaoJie extends Activity {
                          animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                              @Override
                              public void onAnimationUpdate(ValueAnimator animation) {
-                                 int progres2s = (int) animation.getAnimatedValue();
-                                 mCustomProgressBar5.setProgress(progres2s);
+                                 int animatedProgress = (int) animation.getAnimatedValue();
+                                 mCustomProgressBar5.setProgress(animatedProgress);
 
                              }
                          });
@@ -232,8 +232,8 @@ public class FuliZiTiaoJie extends Activity {
                          animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                              @Override
                              public void onAnimationUpdate(ValueAnimator animation) {
-                                 int progres2s = (int) animation.getAnimatedValue();
-                                 mCustomProgressBar5.setProgress(progres2s);
+                                 int animatedProgress = (int) animation.getAnimatedValue();
+                                 mCustomProgressBar5.setProgress(animatedProgress);
 
                              }
                          });
@@ -263,8 +263,8 @@ public class FuliZiTiaoJie extends Activity {
                          animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                              @Override
                              public void onAnimationUpdate(ValueAnimator animation) {
-                                 int progres2s = (int) animation.getAnimatedValue();
-                                 mCustomProgressBar5.setProgress(progres2s);
+                                 int animatedProgress = (int) animation.getAnimatedValue();
+                                 mCustomProgressBar5.setProgress(animatedProgress);
 
                              }
                          });

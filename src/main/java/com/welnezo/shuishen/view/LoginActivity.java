@@ -53,8 +53,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	private String mobileTextSrt;
 	private String passTextStr;
 	Handler mhandle;
-	String result1;
-	String result2;
+	String loginInformation;
+	String loginError;
 	private TextView noUser = null;
 	private TextView tv_wjmm =null;
 	@Override
@@ -71,7 +71,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case 1:
-					if(result2.equals("0000")){
+					if(loginError.equals("0000")){
 						Log.e("----", "收到handle");
 						SharedPreferences share = getApplicationContext().getSharedPreferences("UserName", MODE_PRIVATE);
 						SharedPreferences.Editor editor = share.edit();
@@ -82,7 +82,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						LoginActivity.this.finish();
 					}else{
 
-						Toast.makeText(getApplicationContext(), result1, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), loginInformation, Toast.LENGTH_SHORT).show();
 					}
 					
 					break;
@@ -189,8 +189,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						JSONObject object = JSONObject.parseObject(json);
 						String information = object.getString("information");
 						String error = object.getString("error");
-						result1 = information;
-						result2 = error;
+						loginInformation = information;
+						loginError = error;
 						if(error.equals("0000")){
 							JSONArray dataJson = object.getJSONArray("datas");
 							UserModel userModel = new UserModel();

@@ -104,8 +104,7 @@ public class MainActivity extends Activity {
 
         try {
             mac = (TextView) findViewById(R.id.mac);//设备地址
-            String contacts = TheServiceRongQI.deviceList.get(Integer.parseInt(TheServiceRongQI.position)).getAddress();
-            mac.setText(contacts);
+            mac.setText(TheServiceRongQI.deviceList.get(Integer.parseInt(TheServiceRongQI.position)).getAddress());
         } catch (Exception r) {
 
         }
@@ -154,7 +153,7 @@ public class MainActivity extends Activity {
                         try {
                             baifenbi.setText(TheServiceRongQI.Kongzhi.getDianliang());//设置当前电量
                             float jindu = Integer.parseInt(TheServiceRongQI.Kongzhi.getDianliang());
-                            float dianliangzhi = (float) jindu/100;
+                            float dianliangzhi = jindu/100;
                             Log.e("",TheServiceRongQI.Kongzhi.getSwitch());
                             mWaveHelper = new WaveHelper(waveView,dianliangzhi);
                             waveView.setShapeType(WaveView.ShapeType.CIRCLE);
