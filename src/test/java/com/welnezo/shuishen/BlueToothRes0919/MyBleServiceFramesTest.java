@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of jobs 9-15: MyBleService parses the device's frames and joins those sent in several packets. */
+/** MyBleService parses the device's frames and joins those sent in several packets. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBleServiceFramesTest {
     BluetoothGatt gatt;
@@ -79,7 +79,7 @@ public class MyBleServiceFramesTest {
                 + " " + TheServiceRongQI.Kongzhi.getFenShan());
         Morpheus.send(gatt, new int[]{4, 11, 0, 1, 9, 0, 5}, new int[]{0xd2, 0xb9}, new int[]{0xc7, 0xfa});
         assertEquals("夜曲", TheServiceRongQI.music.getMusicName());
-        // issue 6 item 3: the names start at hex index 14, after the total and the id
+        // the names start at hex index 14, after the total and the id
         Morpheus.send(gatt, new int[]{5, 11, 1, 0, 12, 0, 1}, new int[]{'C', 'D', 'E', 'F'});
         assertEquals("[1 C 12 1, 2 D 12 0, 3 E 12 0, 4 F 12 0]", songs());
     }

@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The week chart of job 18: every series is drawn from its own scores and starts at its own first day. */
+/** The week chart: every series is drawn from its own scores and starts at its own first day. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChartViewTest {
     @Test

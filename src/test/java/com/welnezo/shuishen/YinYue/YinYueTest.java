@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a frame 04 shows song, progress, play/pause and mode; the buttons write; 播放列表 and 闹钟 open their screens. */
+/** A frame 04 shows song, progress, play/pause and mode; the buttons write; 播放列表 and 闹钟 open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class YinYueTest {
     private YinYue screen;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: NowWeather posts the place, or the fixed one on failure 62, to position_getPW and shows that air and weather. */
+/** NowWeather posts the place, or the fixed one on failure 62, to position_getPW and shows that air and weather. */
 @RunWith(RobolectricTestRunner.class)
 public class NowWeatherTest {
     private NowWeather screen;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: 编辑 of a device row opens UpdateName; an empty name stays, a new one goes to the server and sleep quality shows it. */
+/** 编辑 of a device row opens UpdateName; an empty name stays, a new one goes to the server and sleep quality shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNameTest {
     @BeforeClass

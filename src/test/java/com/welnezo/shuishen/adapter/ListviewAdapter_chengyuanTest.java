@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertNull;
 
-/** The averages list of job 18: rows from the eleventh on have no icon, also when their view is recycled. */
+/** The averages list: rows from the eleventh on have no icon, also when their view is recycled. */
 @RunWith(RobolectricTestRunner.class)
 public class ListviewAdapter_chengyuanTest {
     @Test

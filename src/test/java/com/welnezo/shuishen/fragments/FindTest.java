@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 (find devices), 8 (sleep report upload) and 9 (connect), through Find in TheMainActivity. */
+/** Find devices, sleep report upload and connect, through Find in TheMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
     static final String LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;

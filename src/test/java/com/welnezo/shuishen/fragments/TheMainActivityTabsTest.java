@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: TheMainActivity switches between Find, ZhiShui and User. */
+/** TheMainActivity switches between Find, ZhiShui and User. */
 @RunWith(RobolectricTestRunner.class)
 public class TheMainActivityTabsTest {
     @BeforeClass

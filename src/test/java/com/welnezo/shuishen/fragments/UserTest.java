@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: User shows the nickname; 关于, 联系客服 (messages listed, a new one sent), 退出, and the avatar's toast. */
+/** User shows the nickname; 关于, 联系客服 (messages listed, a new one sent), 退出, and the avatar's toast. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
     @BeforeClass

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: ZhiShui's day view (latest report per device, left/right, 没有啦) and week view (chart, averages); quality words. */
+/** ZhiShui's day view (latest report per device, left/right, 没有啦) and week view (chart, averages); quality words. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiShuiTest {
     @BeforeClass

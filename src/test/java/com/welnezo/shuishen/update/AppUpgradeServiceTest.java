@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5 Update check: a newer update.xml shows 更新内容, the app's own version nothing; a strange package is deleted. */
+/** Update check: a newer update.xml shows 更新内容, the app's own version nothing; a strange package is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeServiceTest {
     @BeforeClass

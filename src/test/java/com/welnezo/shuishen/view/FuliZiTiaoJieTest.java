@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a frame 02 sets the negative-ion level (ring, bar, count); 增大 / 减小 write, or toast at the ends. */
+/** A frame 02 sets the negative-ion level (ring, bar, count); 增大 / 减小 write, or toast at the ends. */
 @RunWith(RobolectricTestRunner.class)
 public class FuliZiTiaoJieTest {
     private FuliZiTiaoJie screen;

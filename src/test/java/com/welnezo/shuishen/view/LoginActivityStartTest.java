@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher shows the last phone that logged in and starts the update check. Also the README's start. */
+/** The launcher shows the last phone that logged in and starts the update check. Also the README's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityStartTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 Log in: the right password opens TheMainActivity, a wrong one toasts the server's words; the checks first. */
+/** Log in: the right password opens TheMainActivity, a wrong one toasts the server's words; the checks first. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: MainActivity shows the device's control frame and writes the light and fan frames. */
+/** MainActivity shows the device's control frame and writes the light and fan frames. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityControlTest {
     static final byte[] MARK = {9};

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: NaoZhongAdd's pickers and 定时开/定时关 give 03 07 hh mm mode 00 01 on 保存; an edit starts from the stored time. */
+/** NaoZhongAdd's pickers and 定时开/定时关 give 03 07 hh mm mode 00 01 on 保存; an edit starts from the stored time. */
 @RunWith(RobolectricTestRunner.class)
 public class NaoZhongAddTest {
     private static final float ROW = 40; // a picker row: a fifth of its 200dp at density 1

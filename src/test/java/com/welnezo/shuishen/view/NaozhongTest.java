@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a frame 03 shows the device's open and close timers; the switches write 03 07 hh mm timer flag 01; rows open NaoZhongAdd. */
+/** A frame 03 shows the device's open and close timers; the switches write 03 07 hh mm timer flag 01; rows open NaoZhongAdd. */
 @RunWith(RobolectricTestRunner.class)
 public class NaozhongTest {
     private Naozhong screen;

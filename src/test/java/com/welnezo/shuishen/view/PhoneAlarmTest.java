@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: NaozhongNotify sets a once or daily alarm for MyService, which opens NaoZhongTiXing; the delay and branch rules. */
+/** NaozhongNotify sets a once or daily alarm for MyService, which opens NaoZhongTiXing; the delay and branch rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAlarmTest {
     private static final long DAY = 24 * 3600 * 1000L;

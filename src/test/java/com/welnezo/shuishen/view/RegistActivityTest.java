@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 Register and 4 Reset password (RegistActivity, type 1); the checks, a wrong code and the counting down button. */
+/** Register and reset password (RegistActivity, type 1); the checks, a wrong code and the counting down button. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
     private RegistActivity screen;
