@@ -57,6 +57,7 @@ import java.util.List;
 
 public class Find extends Fragment{
     List<BluetoothDevice> mList;
+    List<String> searchedMonitors = new ArrayList<String>();
     ListView mListview;
     private CustomProgressDialog progressDialog=null;
     TextView saoyisao,souyisou,line;
@@ -191,11 +192,10 @@ public class Find extends Fragment{
                     }
                 }
                 else if (myData.startsWith("59534d44")){
-                    for (BluetoothDevice device1 : mList) {
-                        if (device1.getAddress().equals(device.getAddress())) {
-                            return;//每台设备只处理一次
-                        }
+                    if (searchedMonitors.contains(device.getAddress())) {
+                        return;//每次搜索每台设备只处理一次
                     }
+                    searchedMonitors.add(device.getAddress());
                     User_chengyuan user=new User_chengyuan();
                     String sleep_point = Integer.parseInt(myData.substring(8,10),16)+"";
                     user.setFenshu(sleep_point);
@@ -316,6 +316,7 @@ public class Find extends Fragment{
                         isSearch=false;
                         anim.stop();
                         mBluetoothadapter.stopLeScan(mLescanCallBack);
+                        searchedMonitors.clear();
                         tupian.setBackground(getResources().getDrawable(R.drawable.tree_bg1));
                         break;
                     case 11:

@@ -94,6 +94,16 @@ public class FindTest {
         assertTrue(shadowOf(gatt).isClosed());
         assertEquals(1, shadowOf(monitor).getBluetoothGatts().size());
 
+        // the next search, the same monitor with a new night: score 92 is posted and the time written again
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        main.findViewById(R.id.souyisou).performClick();
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(monitor, -50, ad("59534d445c081705071e020f"));
+        TestSupport.waitFor(() -> reports().contains("\"sleep_point\":\"92\""));
+        TestSupport.waitFor(() -> shadowOf(monitor).getBluetoothGatts().size() == 2);
+        gatt = shadowOf(monitor).getBluetoothGatts().get(1);
+        Morpheus.answer(gatt);
+        Morpheus.assertTimeFrame(now, shadowOf(gatt).getLatestWrittenBytes());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         assertEquals("睡眠检测仪无法被连接", ShadowToast.getTextOfLatestToast());
