@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,7 @@ public class TheMainActivityTabsTest {
     }
 
     @Test
-    public void tabsShowOneFragmentAtATime() {
+    public void tabsShowOneFragmentAtATime() throws Exception {
         TheServiceRongQI.user_id = "t2user";
         TheMainActivity main = Robolectric.buildActivity(TheMainActivity.class).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
@@ -40,6 +41,8 @@ public class TheMainActivityTabsTest {
         Fragment zhiShui = fm.findFragmentByTag("tab1");
         assertTrue(zhiShui instanceof ZhiShui && zhiShui.isVisible());
         assertFalse(find.isVisible());
+        // its day load lands here, not in a later test whose looper would get the answer
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         main.findViewById(R.id.tab_user).performClick();
         assertTrue(fm.findFragmentByTag("tab2") instanceof User && fm.findFragmentByTag("tab2").isVisible());
